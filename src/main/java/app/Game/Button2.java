@@ -1,0 +1,70 @@
+package app.Game;
+
+import javax.microedition.ui.l;
+import javax.microedition.ui.m;
+
+public final class Button2 {
+    public l font;
+    String text;
+    int x;
+    int y;
+    int width;
+    int height;
+    int textOffsetY;
+    
+    /**
+     * Bounds stay 0 until draw() runs, so contains() matches only (0,0) before then.
+     */
+    public Button2() {
+        font = l.a(1, 16);
+        textOffsetY = font.e() - 6;
+    }
+    
+    public Button2(final int x, final int y, final String text) {
+        super();
+        this.x = x;
+        this.y = y;
+        width = 55;
+        height = 34;
+        font = l.a(1, 16);
+        textOffsetY = font.e() - 6;
+        this.text = text;
+    }
+    
+    /**
+     * Fills the rectangle, then draws two outlines and a right and bottom edge line that reach one
+     * pixel past it.
+     */
+    static void drawFrame(final m canvas, final int n, final int n2, final int n3, final int n4) {
+        canvas.a(39168);
+        canvas.a(n, n2, n3, n4);
+        canvas.a(8421504);
+        canvas.d(n, n2, n3 - 1, n4 - 1);
+        canvas.a(13421772);
+        canvas.d(n, n2, n3, n4);
+        canvas.a(4210752);
+        canvas.c(n + n3, n2, n + n3, n2 + n4);
+        canvas.c(n, n2 + n4, n + n3, n2 + n4);
+    }
+    
+    /**
+     * Stores the drawn bounds, which contains() then tests. The text is centred, raised by half of
+     * textOffsetY.
+     */
+    public final void draw(final m canvas, final int n, final int n2, final int width, final int height, final String s, final int n3) {
+        x = n;
+        y = n2;
+        this.width = width;
+        this.height = height;
+        drawFrame(canvas, n, n2, width, height);
+        canvas.a(n3);
+        canvas.a(s, width / 2 + n, height / 2 + n2 - textOffsetY / 2, 17);
+    }
+    
+    /**
+     * All four edges are inclusive.
+     */
+    final boolean contains(final int n, final int n2) {
+        return n >= x && n2 >= y && n <= x + width && n2 <= y + height;
+    }
+}

@@ -1,0 +1,23 @@
+package app.Game;
+
+import android.app.AlertDialog;
+
+import com.cmsc.cmmusic.common.album.s;
+import com.cmsc.cmmusic.common.k;
+
+final class BuyRingbackCallback implements k {
+    final MusicIdCallback2 owner;
+
+    BuyRingbackCallback(MusicIdCallback2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(s rsp) {
+        // A null response shows nothing; owner.outer.owner must stay a Context for the dialog
+        // builder.
+        if (rsp != null) {
+            new AlertDialog.Builder(owner.outer.owner).setTitle("buyRingback").setMessage(rsp.toString()).setPositiveButton("确认", null).show();
+        }
+    }
+}

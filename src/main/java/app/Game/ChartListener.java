@@ -1,0 +1,21 @@
+package app.Game;
+
+final class ChartListener implements com.cmsc.cmmusic.common.k {
+	final MusicStoreScreen outer;
+
+	ChartListener(final MusicStoreScreen musicStoreScreen) {
+		super();
+		this.outer = musicStoreScreen;
+	}
+
+	@Override
+	public final void a(final com.cmsc.cmmusic.common.a.s baseRsp) {
+		// A null result leaves downloadUrl and pendingAction untouched. Value 4 marks a chart
+		// download.
+		final com.cmsc.cmmusic.common.a.j result = (com.cmsc.cmmusic.common.a.j) baseRsp;
+		if (result != null) {
+			this.outer.downloadUrl = result.a();
+			this.outer.pendingAction = 4;
+		}
+	}
+}

@@ -1,0 +1,27 @@
+package app.Game;
+
+import android.app.AlertDialog;
+import android.util.Log;
+
+final class FullSongDownloadResultCallback implements com.cmsc.cmmusic.common.k {
+    final FullSongDownloadCallback callback;
+
+    FullSongDownloadResultCallback(FullSongDownloadCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public final void a(com.cmsc.cmmusic.common.a.s rsp) {
+        // The cast requires the response to be an a.j; any other a.s subtype throws
+        // ClassCastException. A null passes the cast and skips the dialog.
+        com.cmsc.cmmusic.common.a.j result = (com.cmsc.cmmusic.common.a.j) rsp;
+        if (result != null) {
+            new AlertDialog.Builder(callback.activity)
+                    .setTitle("getFullSongDownloadUrlByNet")
+                    .setMessage(result.toString())
+                    .setPositiveButton("确认", null)
+                    .show();
+        }
+        Log.d("CMMusicDemo", "FullSong Download result is " + result);
+    }
+}

@@ -1,0 +1,18 @@
+package app.Game;
+
+import android.view.View;
+import android.widget.Toast;
+
+final class HiddenApiClickListener2 implements android.view.View.OnClickListener {
+    final CMMusicDemo owner;
+
+    HiddenApiClickListener2(CMMusicDemo owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // Duration 0 is Toast.LENGTH_SHORT; this notice is the click's only effect.
+        Toast.makeText(owner, "此接口已隐藏", 0).show();
+    }
+}

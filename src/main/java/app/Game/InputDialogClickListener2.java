@@ -1,0 +1,28 @@
+package app.Game;
+
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+final class InputDialogClickListener2 implements DialogInterface.OnClickListener {
+	final MusicStoreScreen outer;
+	private final EditText input;
+	private final StringCallback2 callback;
+
+	InputDialogClickListener2(final MusicStoreScreen outer, final EditText editText,
+			final StringCallback2 callback) {
+		super();
+		this.outer=outer;
+		this.input = editText;
+		this.callback = callback;
+	}
+
+	@Override
+	public final void onClick(final DialogInterface dialogInterface, final int n) {
+		// The text is read when the button is pressed. A null callback means the press does
+		// nothing.
+		final String string = this.input.getText().toString();
+		if (this.callback != null) {
+			this.callback.onResult(string);
+		}
+	}
+}

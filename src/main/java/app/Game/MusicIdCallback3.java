@@ -1,0 +1,20 @@
+package app.Game;
+
+import android.util.Log;
+
+import com.cmsc.cmmusic.common.bd;
+
+final class MusicIdCallback3 implements StringCallback {
+    final MusicIdClickListener3 owner;
+
+    MusicIdCallback3(MusicIdClickListener3 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onResult(String result) {
+        Log.i("TAG", "musicId = " + result);
+        // The input goes to bd.a unchecked, so empty text passes through as is.
+        bd.a(owner.owner, result, new VibrateRingUrlCallback(this));
+    }
+}

@@ -1,0 +1,18 @@
+package app.Game;
+
+import android.view.View;
+
+final class MusicIdClickListener2 implements View.OnClickListener {
+	final CMMusicDemo activity;
+
+	MusicIdClickListener2(final CMMusicDemo activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onClick(final View view) {
+		// Asks for an ID, and the query only runs after the user confirms it.
+		this.activity.showInputDialog("musicId", new MusicIdCallback2(this));
+	}
+}

@@ -1,0 +1,20 @@
+package app.Game;
+
+import android.util.Log;
+
+final class MusicQueryCallback implements StringCallback {
+    final MusicQueryClickListener clickListener;
+
+    MusicQueryCallback(MusicQueryClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public final void onResult(String musicId) {
+        Log.i("TAG", "musicId = " + musicId);
+        // Progress shows before the query thread starts; the result later reaches the activity
+        // handler.
+        clickListener.activity.showProgress("数据加载中...");
+        new MusicQueryThread(this, musicId).start();
+    }
+}

@@ -1,0 +1,21 @@
+package app.Game;
+
+final class NameInputCallback implements StringCallback2 {
+	final MusicStoreScreen outer;
+
+	NameInputCallback(final MusicStoreScreen musicStoreScreen) {
+		super();
+		this.outer = musicStoreScreen;
+	}
+
+	@Override
+	public final void onResult(final String inputName) {
+		// Names over 15 characters are cut to 14. Exactly 15 is kept whole.
+		if (inputName.length() > 15) {
+			this.outer.inputName = inputName.substring(0, 14);
+		} else {
+			this.outer.inputName = inputName;
+		}
+		this.outer.pendingAction = 2;
+	}
+}

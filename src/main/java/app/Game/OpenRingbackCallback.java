@@ -1,0 +1,24 @@
+package app.Game;
+
+import android.app.AlertDialog;
+import android.util.Log;
+
+import com.cmsc.cmmusic.common.album.s;
+
+final class OpenRingbackCallback implements com.cmsc.cmmusic.common.k {
+    final MusicIdCallback callback;
+
+    OpenRingbackCallback(MusicIdCallback musicIdCallback) {
+        this.callback = musicIdCallback;
+    }
+
+    @Override
+    public final void a(s result) {
+        // A null result shows no dialog but is still logged below.
+        if (result != null) {
+            // The dialog context is reached through the callback chain back to the activity.
+            new AlertDialog.Builder(this.callback.listener.demo).setTitle("openRingback").setMessage(result.toString()).setPositiveButton("确认", null).show();
+        }
+        Log.d("CMMusicDemo", "ret is " + result);
+    }
+}

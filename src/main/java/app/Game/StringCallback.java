@@ -1,0 +1,8 @@
+package app.Game;
+
+/**
+ * Receives the entered text; MusicIdCallback implements it.
+ */
+interface StringCallback {
+    void onResult(String str);
+}

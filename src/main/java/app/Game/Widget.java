@@ -1,0 +1,20 @@
+package app.Game;
+
+import javax.microedition.ui.l;
+import javax.microedition.ui.m;
+
+public abstract class Widget {
+	/**
+	 * Bounds, offsets and drawing context for subclasses. There is no behaviour here.
+	 */
+	int left;
+	int top;
+	int right;
+	int bottom;
+	public int offsetX;
+	public int offsetY;
+	int width;
+	int height;
+	m graphics;
+	l font;
+}

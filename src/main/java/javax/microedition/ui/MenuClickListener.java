@@ -1,0 +1,28 @@
+package javax.microedition.ui;
+
+import android.view.MenuItem;
+
+import javax.microedition.midlet.MIDlet;
+
+final class MenuClickListener implements MenuItem.OnMenuItemClickListener {
+
+	final Displayable owner;
+	private Command command;
+	
+	public MenuClickListener(Displayable owner, Command command) {
+		this.owner = owner;
+		this.command = command;
+	}
+	
+	@Override
+	public final boolean onMenuItemClick(MenuItem item) {
+		// The options menu is closed first. Returning true, which happens only when a listener is
+		// set, marks the click handled.
+		MIDlet.activity.closeOptionsMenu();
+		boolean success = false;
+		if (this.owner.listener != null) {
+			success = true;
+		}
+		return success;
+	}
+}

@@ -1,0 +1,234 @@
+package zxt.Control;
+
+import android.content.res.AssetManager;
+import android.graphics.Matrix;
+
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import javax.microedition.ui.l;
+import javax.microedition.ui.m;
+import javax.microedition.ui.n;
+import javax.microedition.midlet.MIDlet;
+
+public final class GameTools {
+
+	static public float screenWidth;
+
+	static public float screenHeight;
+
+	static public float scaleX;
+
+	static public float scaleY;
+	
+	static Matrix scaleMatrix;
+	/**
+	 * Strips one leading slash because asset paths are relative; returns null if the asset cannot
+	 * be opened, so callers must check.
+	 */
+	public static InputStream openAsset(String Path) {
+		InputStream temp=null;
+		if(Path.startsWith("/"))
+		{
+			Path=Path.substring(1);
+		}
+
+		AssetManager assetManager=MIDlet.a.getAssets();
+		try {
+			temp=assetManager.open(Path);
+		} catch (IOException e) {
+			System.out.println("getResourceAsStream in GameTools");
+			e.printStackTrace();
+		}
+
+		return temp;
+	}
+	
+	/**
+	 * The matrix is built from the first call's factors only; later calls reuse it and ignore
+	 * their own scaleX and scaleY.
+	 */
+	public static void drawScaled(m g, n image, float scaleX, float scaleY)
+	{
+        // save/restore keeps the scale from carrying over to later draws on the same canvas.
+        g.a.save();
+        if(scaleMatrix==null)
+        {
+        	scaleMatrix=new Matrix();
+        	scaleMatrix.postScale(scaleX, scaleY);
+        }
+		
+        g.a.concat(scaleMatrix);
+        g.a(image, 0, 0, 0);
+        g.a.restore();
+	}
+
+	
+	/**
+	 * Each int becomes 4 big-endian bytes, e.g. {1, 256} gives 00 00 00 01 00 00 01 00.
+	 */
+	public static final byte[] intsToBytes(int[] ints)
+	{
+		ByteArrayOutputStream bais = new ByteArrayOutputStream();
+		DataOutputStream dos = new DataOutputStream(bais);
+		try
+		{
+			for (int i = 0; i < ints.length; i++)
+			{
+				dos.writeInt(ints[i]);
+			}
+		}
+		catch (IOException ex){}
+		byte[] out = bais.toByteArray();
+		try
+		{
+			dos.close();
+			bais.close();
+		}
+		catch (IOException ex){}
+		return out;
+	}
+
+	/**
+	 * Always returns 4 ints; null data gives zeros, fewer than 16 bytes leaves the unread slots 0,
+	 * and bytes past 16 are ignored.
+	 */
+	public static final int[] bytesToInts(byte[] data)
+	{
+		DataInputStream distuff = null;
+		int[] ints = new int[4];
+
+		if (data != null)
+		{
+			distuff = new DataInputStream(
+					new ByteArrayInputStream(data));
+
+			try
+			{
+				if (data != null) {
+					for (int i = 0; i < ints.length; i++) {
+						ints[i] = distuff.readInt();
+					}
+				}
+				distuff.close();
+			}
+			catch (IOException ioerror) {
+			}
+		}
+
+		return ints;
+	}
+
+	// Splits the text at '/' and wraps segments wider than the given width
+	public static final String[] splitString(String source, int width, l measure)
+	{
+        // Output is capped at 200 lines; an overflow ends the loop through the catch with the
+        // lines gathered so far.
+        String[] result = new String[200];
+        // An empty source throws from charAt(0); one leading and one trailing slash are dropped.
+        if(source.charAt(0) =='/')
+        	source = source.substring(1);
+        if(source.charAt(source.length()-1)== '/')
+        	source = source.substring(0, source.length()-1);
+
+        int textLen = source.length();
+        int splitIndex = source.indexOf('/');
+        int subStringLength =0;
+        int resultIndex = 0;
+        int i = 0;
+        while(i < textLen)
+        {
+			try{
+				
+				// At a slash: emit the segment if it fits, otherwise cut it one char shorter and
+				// carry on from there.
+				if(i+subStringLength == splitIndex)
+				{
+
+					if(measure.a(source, i+0, subStringLength) > width)
+					{
+						result[resultIndex++] = source.substring(i+0, i+subStringLength-1);
+						i = i+subStringLength-1;
+						subStringLength = 0;
+					}
+					else
+					{
+						result[resultIndex++] = source.substring(i+0, i+subStringLength);
+						i = splitIndex+1;
+						splitIndex = source.indexOf('/', i);
+						subStringLength =0;
+					}
+
+
+				}
+				else
+				{
+					// At the end of the text: emit the tail if it fits, otherwise wrap and loop
+					// again.
+					if(i+subStringLength == textLen){
+
+						if(measure.a(source, i, subStringLength) > width)
+						{
+							result[resultIndex++] = source.substring(i+0, i+subStringLength-1);
+							i = i+subStringLength-1;
+							subStringLength = 0;
+						}
+						else
+						{
+							result[resultIndex++] = source.substring(i+0, i+subStringLength);
+							break;
+						}
+					}
+					else{
+						if(measure.a(source, i, subStringLength) > width)
+						{
+							result[resultIndex++] = source.substring(i+0, i+subStringLength-1);
+							i = i+subStringLength-1;
+							subStringLength = 0;
+						}
+						else
+						{
+							// The candidate line grows one char at a time until it is wider than
+							// width.
+							subStringLength++;
+						}
+					}
+
+				}
+			} catch (Exception e) {
+				System.out.println("getStringArrayErro");
+				break;
+			}
+        }
+        String[] lines = new String[resultIndex];
+        System.arraycopy(result, 0, lines, 0, resultIndex);
+        return lines;
+	}
+
+	/**
+	 * Returns null when b() is 0 or any step throws.
+	 */
+	public static final byte[] loadBytes(String filename)
+	{
+		byte[] bytes = null;
+		javax.microedition.d.b file = null;
+		try
+		{
+			file = javax.microedition.d.b.a(filename);
+			if (file.b() != 0)
+			{
+				bytes = file.c();
+			}
+			file.a();
+		}
+		catch (Exception ex)
+		{
+		}
+		return bytes;
+	}
+
+}
