@@ -74,7 +74,7 @@ public abstract class BaseSprite {
         this.imageY = imageXTable[this.actionId][this.imageIndex + 1];
     }
 
-    public final int[] getDrawRect(int i, int i2) {
+    public int[] getDrawRect(int i, int i2) {
         this.yOffset = 0;
         // actionId 50 is drawn 10 pixels higher.
         if (this.actionId == 50) {

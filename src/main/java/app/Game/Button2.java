@@ -1,10 +1,10 @@
 package app.Game;
 
-import javax.microedition.ui.l;
-import javax.microedition.ui.m;
+import javax.microedition.ui.TextMeasure;
+import javax.microedition.ui.Graphics;
 
 public final class Button2 {
-    public l font;
+    public TextMeasure font;
     String text;
     int x;
     int y;
@@ -16,8 +16,8 @@ public final class Button2 {
      * Bounds stay 0 until draw() runs, so contains() matches only (0,0) before then.
      */
     public Button2() {
-        font = l.a(1, 16);
-        textOffsetY = font.e() - 6;
+        font = TextMeasure.createFont(1, 16);
+        textOffsetY = font.getTextHeight() - 6;
     }
     
     public Button2(final int x, final int y, final String text) {
@@ -26,8 +26,8 @@ public final class Button2 {
         this.y = y;
         width = 55;
         height = 34;
-        font = l.a(1, 16);
-        textOffsetY = font.e() - 6;
+        font = TextMeasure.createFont(1, 16);
+        textOffsetY = font.getTextHeight() - 6;
         this.text = text;
     }
     
@@ -35,7 +35,7 @@ public final class Button2 {
      * Fills the rectangle, then draws two outlines and a right and bottom edge line that reach one
      * pixel past it.
      */
-    static void drawFrame(final m canvas, final int n, final int n2, final int n3, final int n4) {
+    static void drawFrame(final Graphics canvas, final int n, final int n2, final int n3, final int n4) {
         canvas.a(39168);
         canvas.a(n, n2, n3, n4);
         canvas.a(8421504);
@@ -51,7 +51,7 @@ public final class Button2 {
      * Stores the drawn bounds, which contains() then tests. The text is centred, raised by half of
      * textOffsetY.
      */
-    public final void draw(final m canvas, final int n, final int n2, final int width, final int height, final String s, final int n3) {
+    public final void draw(final Graphics canvas, final int n, final int n2, final int width, final int height, final String s, final int n3) {
         x = n;
         y = n2;
         this.width = width;

@@ -2,7 +2,7 @@ package app.Game;
 
 import android.app.AlertDialog;
 
-import com.cmsc.cmmusic.common.album.s;
+import com.cmsc.cmmusic.common.album.BaseRsp;
 import com.cmsc.cmmusic.common.k;
 
 final class BuyRingbackCallback implements k {
@@ -13,7 +13,7 @@ final class BuyRingbackCallback implements k {
     }
 
     @Override
-    public final void a(s rsp) {
+    public final void a(BaseRsp rsp) {
         // A null response shows nothing; owner.outer.owner must stay a Context for the dialog
         // builder.
         if (rsp != null) {

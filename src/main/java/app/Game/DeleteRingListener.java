@@ -13,9 +13,9 @@ final class DeleteRingListener implements com.cmsc.cmmusic.common.k {
 	}
 
 	@Override
-	public final void a(final com.cmsc.cmmusic.common.a.s baseRsp) {
+	public final void a(final com.cmsc.cmmusic.common.album.BaseRsp baseRsp) {
 		// A null response or any code other than "000000" counts as failure.
-		if (baseRsp != null && baseRsp.n().equals("000000")) {
+		if (baseRsp != null && baseRsp.getResCode().equals("000000")) {
 			this.outer.ringtoneData[4][this.outer.selectedIndex] = "1";
 			Toast.makeText(MIDlet.a, "    铃音删除成功！    ",
 					0).show();
@@ -24,6 +24,6 @@ final class DeleteRingListener implements com.cmsc.cmmusic.common.k {
 					0).show();
 		}
 		// The ring menu closes whatever the outcome.
-		this.outer.ringMenuVisible = false;
+		this.outer.ringtoneMenuVisible = false;
 	}
 }

@@ -23,8 +23,8 @@ final class DismissHandler extends Handler {
 		super.handleMessage(message);
 		// The screen refreshes before the wait dialog closes.
 		this.outer.refreshScreen();
-		if (this.outer.waitDialog != null) {
-			this.outer.waitDialog.dismiss();
+		if (this.outer.loadingDialog != null) {
+			this.outer.loadingDialog.dismiss();
 		}
 	}
 }

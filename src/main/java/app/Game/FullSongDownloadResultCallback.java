@@ -11,10 +11,10 @@ final class FullSongDownloadResultCallback implements com.cmsc.cmmusic.common.k 
     }
 
     @Override
-    public final void a(com.cmsc.cmmusic.common.a.s rsp) {
+    public final void a(com.cmsc.cmmusic.common.album.BaseRsp rsp) {
         // The cast requires the response to be an a.j; any other a.s subtype throws
         // ClassCastException. A null passes the cast and skips the dialog.
-        com.cmsc.cmmusic.common.a.j result = (com.cmsc.cmmusic.common.a.j) rsp;
+        com.cmsc.cmmusic.common.album.j result = (com.cmsc.cmmusic.common.album.j) rsp;
         if (result != null) {
             new AlertDialog.Builder(callback.activity)
                     .setTitle("getFullSongDownloadUrlByNet")

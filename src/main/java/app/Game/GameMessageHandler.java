@@ -43,7 +43,7 @@ final class GameMessageHandler extends Handler
 			if (GameView.buyEnabled)
 			{
 				owner.onBuySuccess();
-				Toast hint = Toast.makeText(GameMIDlet.context,
+				Toast hint = Toast.makeText(GameMIDlet.a,
 						"购买成功", Toast.LENGTH_LONG);
 				hint.setGravity(Gravity.CENTER, 0, 0);
 				hint.show();

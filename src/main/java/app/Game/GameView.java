@@ -1,20 +1,20 @@
 package app.Game;
 
-import static zxt.Control.ScreenUtil.drawScaled;
-import static zxt.Control.ScreenUtil.scaleX;
-import static zxt.Control.ScreenUtil.scaleY;
-import static zxt.Control.ScreenUtil.screenHeight_Space;
-import static zxt.Control.ScreenUtil.screenWidth_Space;
-import static zxt.Control.ScreenUtil.splitString;
+import static zxt.Control.GameTools.drawScaled;
+import static zxt.Control.GameTools.scaleX;
+import static zxt.Control.GameTools.scaleY;
+import static zxt.Control.GameTools.screenHeight_Space;
+import static zxt.Control.GameTools.screenWidth_Space;
+import static zxt.Control.GameTools.splitString;
 
 import android.graphics.Matrix;
 import android.util.DisplayMetrics;
 
 import java.io.IOException;
 
-import javax.microedition.ui.a_2;
-import javax.microedition.ui.m;
-import javax.microedition.ui.n;
+import javax.microedition.ui.GameCanvas;
+import javax.microedition.ui.Graphics;
+import javax.microedition.ui.Image;
 import javax.microedition.midlet.MIDlet;
 
 import zxt.Control.GameMIDlet;
@@ -23,7 +23,7 @@ import zxt.Control.GameMIDlet;
  * GameView：游戏画布，负责渲染、输入坐标换算和游戏循环
  * 根据屏幕分辨率计算逻辑尺寸，需要时先绘制到离屏缓冲区再缩放到实际屏幕
  */
-public final class GameView extends a_2 implements Runnable
+public final class GameView extends GameCanvas implements Runnable
 {
 	// 模式开关：决定构造时加载的图片、菜单和数据配置
 	public static boolean buyEnabled = true; // 是否启用购买功能
@@ -50,10 +50,10 @@ public final class GameView extends a_2 implements Runnable
 	boolean menuOpen = false; // 为true时在部分游戏状态下把按键转换为对应位置的触摸点击
 	public GameMIDlet midlet; // MIDlet引用
 	GameLogic world; // 游戏逻辑实例
-	n scaledBuffer; // 缩放模式下的离屏缓冲区：先绘制到此，再缩放到实际屏幕
-	m scaleGraphics; // 离屏缓冲区对应的Graphics对象
-	n backgroundPic; // 各模式加载的图片（/data/pic/57~60.data）
-	n[] musicIcons; // 音乐图标：music_00.png 与 music_01.png
+	Image scaledBuffer; // 缩放模式下的离屏缓冲区：先绘制到此，再缩放到实际屏幕
+	Graphics scaleGraphics; // 离屏缓冲区对应的Graphics对象
+	Image backgroundPic; // 各模式加载的图片（/data/pic/57~60.data）
+	Image[] musicIcons; // 音乐图标：music_00.png 与 music_01.png
 	int musicIconHalf; // 音乐图标尺寸的一半，用于定位
 	int musicIconX;
 	int musicIconY;
@@ -122,7 +122,7 @@ public final class GameView extends a_2 implements Runnable
 	final byte keyAction56= 56;
 	final byte keyAction57= 57;
 	
-	public n[][] picCache = null;//图片缓存，按图片编号存放
+	public Image[][] picCache = null;//图片缓存，按图片编号存放
 	// 按大端顺序把前4个字节合成一个int
 	public static int bytesToInt(byte[] src) {
 		return (src[0] & 0xff) << 24 | (src[1] & 0xff) << 16 | ((src[2] & 0xff) << 8 | src[3] & 0xff);
@@ -135,7 +135,7 @@ public final class GameView extends a_2 implements Runnable
 		this.midlet = midletActivity;
 		// Valid ids for picCache are 0 to 56; a higher id passed to loadPicAt, clearPic or
 		// isPicMissing throws.
-		picCache = new n[57][]; // 图片缓存：预分配57个位置
+		picCache = new Image[57][]; // 图片缓存：预分配57个位置
 		int w;
 		// scaledScreen is static and cleared below, so once it is false, later constructions skip
 		// the display query and keep the logical size already stored.
@@ -180,7 +180,7 @@ public final class GameView extends a_2 implements Runnable
            screenWidth_Space = scaleX / screenWidth;
            screenHeight_Space = scaleY / screenHeight;
 
-           scaledBuffer = n.a(screenWidth, screenHeight);
+           scaledBuffer = Image.a(screenWidth, screenHeight);
            scaleGraphics = scaledBuffer.d();
        }
 			world = new GameLogic(this, screenWidth, screenHeight);
@@ -235,7 +235,7 @@ public final class GameView extends a_2 implements Runnable
 		{
 			world.state = 2;
 			try {
-				backgroundPic = n.a("/data/pic/60.data");
+				backgroundPic = Image.a("/data/pic/60.data");
 			} catch (IOException e) {
 			}
 			world.keyMap = new byte[] {5, 17, 35, 6, 7, 8, -1};
@@ -247,7 +247,7 @@ public final class GameView extends a_2 implements Runnable
 		{
 			world.state = 0;
 			try {
-				backgroundPic = n.a("/data/pic/60.data");
+				backgroundPic = Image.a("/data/pic/60.data");
 			} catch (IOException e) {
 			}
 			world.keyMap = new byte[] {5, 17, 35, 100, 6, 7, 8, -1};
@@ -292,7 +292,7 @@ public final class GameView extends a_2 implements Runnable
 					currentUrl = homeUrl;
 					// If this load throws, the last slot of tmpList stays null, yet the list is
 					// still installed at the end of the branch.
-					backgroundPic = n.a("/data/pic/57.data");
+					backgroundPic = Image.a("/data/pic/57.data");
 					world.keyMap = new byte[] {5, 17, 35, 100, 6, 7, 8, -1};
 					world.keyOrder = new byte[] {0, 1, 2, 18, 3, 4, 5, 6};
 					world.activeTexts = world.primaryTexts;
@@ -305,7 +305,7 @@ public final class GameView extends a_2 implements Runnable
 					// Sets both the current and the game center address from the GameCenterUrl
 					// parameter.
 					currentUrl = gameCenterUrl = midlet.getParam("GameCenterUrl");
-					backgroundPic = n.a("/data/pic/58.data");
+					backgroundPic = Image.a("/data/pic/58.data");
 					if (altLayout)
 					{
 						world.keyMap = new byte[] {5, 17, 35, 101, 6, 7, 8, -1};
@@ -329,18 +329,18 @@ public final class GameView extends a_2 implements Runnable
 		{
 			world.state = 0;
 			try {
-				backgroundPic = n.a("/data/pic/59.data");
+				backgroundPic = Image.a("/data/pic/59.data");
 			} catch (IOException e) {
 			}
 			world.activeTexts = world.secondaryTexts;
 			hasMusic = true;
-			musicIcons = new n[2];
+			musicIcons = new Image[2];
 			try {
-				musicIcons[0] = n.a("/data/Logo/music_00.png");
+				musicIcons[0] = Image.a("/data/Logo/music_00.png");
 			} catch (IOException e) {
 			}
 			try {
-				musicIcons[1] = n.a("/data/Logo/music_01.png");
+				musicIcons[1] = Image.a("/data/Logo/music_01.png");
 			} catch (IOException e) {
 			}
 			musicIconHalf = musicIcons[0].c() / 2;
@@ -412,7 +412,7 @@ public final class GameView extends a_2 implements Runnable
 
 	// 按键按下：菜单打开且处于特定状态时转换为对应坐标的触摸点击
 	@Override
-	public final void a(int keyCode)
+	public final void keyPressed(int keyCode)
 	{
 		// In states 17, 22 and 34 with the menu open, keys become taps at fixed points. Keys not
 		// listed do nothing, and lastKey is not updated.
@@ -422,32 +422,32 @@ public final class GameView extends a_2 implements Runnable
 			{
 				case 53:
 				case -5:
-				    a(444, 285);
+				    pointerPressed(444, 285);
 				    break;
 				case 52:
 				case -3:
-				    a(20, 260);
+				    pointerPressed(20, 260);
 				    break;
 				case 56:
 				case -2:
-				    a(62, 300);
+				    pointerPressed(62, 300);
 				    break;
 				case 50:
 				case -1:
-				    a(62, 218);
+				    pointerPressed(62, 218);
 				    break;
 				case 57:
-				    a(454, 221);
+				    pointerPressed(454, 221);
 				    break;
 				case 54:
 				case -4:
-				    a(114, 260);
+				    pointerPressed(114, 260);
 				    break;
 				case 48:
-				    a(383, 294);
+				    pointerPressed(383, 294);
 				    break;
 				case 55:
-				    a(396, 238);
+				    pointerPressed(396, 238);
 				    break;
 			}
 		}
@@ -458,7 +458,7 @@ public final class GameView extends a_2 implements Runnable
 	}
 	// 触摸按下
     @Override
-	protected final void a(int x, int y)
+	protected final void pointerPressed(int x, int y)
 	{
 		if (scaledScreen)
 		{
@@ -471,7 +471,7 @@ public final class GameView extends a_2 implements Runnable
 	}
 	// 绘制
 	@Override
-	protected final void a(m graphics)
+	protected final void paint(Graphics graphics)
 	{
 		try {
 			if (scaledScreen)
@@ -489,7 +489,7 @@ public final class GameView extends a_2 implements Runnable
 	}
 	// 按键释放
 	@Override
-	public final void b(int keyCode)
+	public final void keyReleased(int keyCode)
 	{
         switch (keyCode)
         {
@@ -518,7 +518,7 @@ public final class GameView extends a_2 implements Runnable
 	}
 	// 触摸抬起：同时释放最后按下的键
 	@Override
-	protected final void b(int x, int y)
+	protected final void pointerReleased(int x, int y)
 	{
 		if (scaledScreen)
 		{
@@ -527,11 +527,11 @@ public final class GameView extends a_2 implements Runnable
 		}		
 		world.pointerUp();
 		// Releases whatever key was last pressed, so a touch ends a held key.
-		b(lastKey);
+		keyReleased(lastKey);
 	}
 	// 触摸拖动
 	@Override
-	protected final void c(int x, int y)
+	protected final void pointerDragged(int x, int y)
 	{
 		if (scaledScreen)
 		{
@@ -564,7 +564,7 @@ public final class GameView extends a_2 implements Runnable
 		try {
 			// The slot is cleared first, so a failed load leaves it null and isPicMissing returns
 			// true.
-			picCache[picId] = new n[] { GameLogic.loadPicFrame("/data/pic/" + DataUtil.padLeft(picId, 2) + ".data", frameCount) };
+			picCache[picId] = new Image[] { GameLogic.loadPicFrame("/data/pic/" + DataUtil.padLeft(picId, 2) + ".data", frameCount) };
 		} catch (Exception e) {
 			System.out.println("tmp = ");
 		}
@@ -576,7 +576,7 @@ public final class GameView extends a_2 implements Runnable
 	}
 
 	@Override
-	public final void f()
+	public final void onDestroy()
 	{
 		world.cleanup();
 	}
@@ -585,7 +585,7 @@ public final class GameView extends a_2 implements Runnable
 	{
 		picCache[groupId] = null;
 		try {
-			n[] pics = GameLogic.loadPicSet("/data/pic/" + DataUtil.padLeft(groupId, 2) + ".data");
+			Image[] pics = GameLogic.loadPicSet("/data/pic/" + DataUtil.padLeft(groupId, 2) + ".data");
 			// A set with a single frame is not stored, and its slot stays null.
 			if (pics.length > 1)
 				picCache[groupId] = pics;
@@ -617,7 +617,7 @@ public final class GameView extends a_2 implements Runnable
 				frameDelay = 80;
 			}
 			world.update();
-			a();
+			redraw();
 			frameElapsedMillis = System.currentTimeMillis() - frameStartMillis;
 			try {
 				// Sleeps only the rest of the budget. If update and paint took 25 ms of 60, it

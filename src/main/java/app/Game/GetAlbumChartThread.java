@@ -11,7 +11,7 @@ final class GetAlbumChartThread extends Thread {
 	@Override
 	public final void run() {
 		// Fixed ID. The result is posted to the handler as message 0 for display.
-		final com.cmsc.cmmusic.common.a.b result = com.cmsc.cmmusic.common.y.g(this.outer.outer.activity,
+		final com.cmsc.cmmusic.common.album.b result = com.cmsc.cmmusic.common.y.g(this.outer.outer.activity,
 				"235");
 		this.outer.outer.activity.handler.obtainMessage(0, result)
 				.sendToTarget();

@@ -11,7 +11,7 @@ final class GetAlbumInfoThread extends Thread {
 	@Override
 	public final void run() {
 		// Fixed ID argument. The result is posted as message 0, like the other menu queries.
-		final com.cmsc.cmmusic.common.a.o result = com.cmsc.cmmusic.common.y.b(this.outer.outer.activity,
+		final com.cmsc.cmmusic.common.album.o result = com.cmsc.cmmusic.common.y.b(this.outer.outer.activity,
 				"235");
 		this.outer.outer.activity.handler.obtainMessage(0, result)
 				.sendToTarget();

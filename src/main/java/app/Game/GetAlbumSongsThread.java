@@ -14,7 +14,7 @@ final class GetAlbumSongsThread extends Thread {
 	@Override
 	public final void run() {
 		// Uses the album ID typed by the user. Its result reaches the same handler, as message 0.
-		final com.cmsc.cmmusic.common.a.o result = com.cmsc.cmmusic.common.y
+		final com.cmsc.cmmusic.common.album.o result = com.cmsc.cmmusic.common.y
 				.a(this.outer.outer.outer.activity, this.albumId);
 		this.outer.outer.outer.activity.handler.obtainMessage(0, result)
 				.sendToTarget();

@@ -14,7 +14,7 @@ final class GetChartThread extends Thread {
 		// Queries off the UI thread. The result goes to the activity handler as message 0, even
 		// when null.
 		super.run();
-		final com.cmsc.cmmusic.common.a.e result = com.cmsc.cmmusic.common.y.a(this.outer.outer.activity);
+		final com.cmsc.cmmusic.common.album.e result = com.cmsc.cmmusic.common.y.a(this.outer.outer.activity);
 		this.outer.outer.activity.handler.obtainMessage(0, result)
 				.sendToTarget();
 	}

@@ -11,7 +11,7 @@ final class GetSingerThread extends Thread {
 	@Override
 	public final void run() {
 		// Fixed argument. The result is sent to the activity handler as message 0.
-		final com.cmsc.cmmusic.common.a.ab result = com.cmsc.cmmusic.common.y.f(this.outer.outer.activity, "10");
+		final com.cmsc.cmmusic.common.album.ab result = com.cmsc.cmmusic.common.y.f(this.outer.outer.activity, "10");
 		this.outer.outer.activity.handler.obtainMessage(0, result)
 				.sendToTarget();
 	}

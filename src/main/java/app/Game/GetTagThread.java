@@ -11,7 +11,7 @@ final class GetTagThread extends Thread {
 	@Override
 	public final void run() {
 		// Fixed argument. The result is sent to the activity handler as message 0.
-		final com.cmsc.cmmusic.common.a.o result = com.cmsc.cmmusic.common.y.d(this.outer.outer.activity, "100");
+		final com.cmsc.cmmusic.common.album.o result = com.cmsc.cmmusic.common.y.d(this.outer.outer.activity, "100");
 		this.outer.outer.activity.handler.obtainMessage(0, result)
 				.sendToTarget();
 	}

@@ -89,7 +89,7 @@ public final class HeroSprite extends Sprite {
     }
 
     @Override
-    public final int[] getDrawParts(int i, int i2) {
+    public final int[] getDrawRect(int i, int i2) {
         int[] iArr = new int[6];
         // Action 3 draws a fixed image: imageIndex 14, using entries 4 and 5 of image row 39.
         if (this.action == 3) {

@@ -14,7 +14,7 @@ final class MusicFileThread extends Thread {
         super.run();
         // Runs off the UI thread; the result goes to the activity handler as message 0 with the
         // result as obj.
-        com.cmsc.cmmusic.common.a.n result = com.cmsc.cmmusic.common.y.e(callback.clickListener.activity, musicId);
+        com.cmsc.cmmusic.common.album.n result = com.cmsc.cmmusic.common.y.e(callback.clickListener.activity, musicId);
         callback.clickListener.activity.handler.obtainMessage(0, result).sendToTarget();
     }
 }

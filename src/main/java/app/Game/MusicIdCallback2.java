@@ -14,6 +14,6 @@ final class MusicIdCallback2 implements StringCallback {
 	public final void onResult(final String s) {
 		// The typed ID goes straight to the query. The listener handles the response.
 		Log.i("TAG", "musicId = " + s);
-		com.cmsc.cmmusic.common.as.a(outer.activity, s, new MusicQueryResultListener(this));
+		com.cmsc.cmmusic.common.as.a(outer.activity, s, new BuyRingbackCallback(this));
 	}
 }

@@ -14,7 +14,7 @@ final class MusicInfoThread extends Thread {
         super.run();
         // Runs off the UI thread; the result goes to the activity handler as message 0 with the
         // result as obj.
-        com.cmsc.cmmusic.common.a.b result = com.cmsc.cmmusic.common.y.h(callback.clickListener.activity, this.musicId);
+        com.cmsc.cmmusic.common.album.b result = com.cmsc.cmmusic.common.y.h(callback.clickListener.activity, this.musicId);
         callback.clickListener.activity.handler.obtainMessage(0, result).sendToTarget();
     }
 }

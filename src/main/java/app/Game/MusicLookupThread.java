@@ -14,7 +14,7 @@ final class MusicLookupThread extends Thread {
         super.run();
         // Runs off the UI thread; the result goes to the activity handler as message 0 with the
         // result as obj.
-        com.cmsc.cmmusic.common.a.i result = com.cmsc.cmmusic.common.as.b(callback.clickListener.activity, songId);
+        com.cmsc.cmmusic.common.album.i result = com.cmsc.cmmusic.common.as.b(callback.clickListener.activity, songId);
         callback.clickListener.activity.handler.obtainMessage(0, result).sendToTarget();
     }
 }

@@ -23,7 +23,7 @@ import javax.microedition.midlet.MIDlet;
  * Taps only queue work in pendingAction; the run() thread does the network calls, so they never
  * run on the tap path.
  */
-public final class MusicStoreScreen extends javax.microedition.b.a_2 implements Runnable {
+public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas implements Runnable {
 
 	/** 程序运行状态 */
 	boolean running;
@@ -61,7 +61,7 @@ public final class MusicStoreScreen extends javax.microedition.b.a_2 implements 
 			{ "01许茹芸", "02梁静茹", "03周杰伦", "04许茹芸", "05梁静茹", "06周杰伦",
 					"07许茹芸", "08梁静茹", "09周杰伦" } };
 	/** 宿主 */
-	javax.microedition.b.a_2 previousScreen;
+	javax.microedition.ui.GameCanvas previousScreen;
 	public MIDlet midlet;
 	/** 下载文件大小 */
 	public int fileSize;
@@ -69,7 +69,7 @@ public final class MusicStoreScreen extends javax.microedition.b.a_2 implements 
 	int bytesRead;
 	/** 选中的榜单 */
 	int billboardIndex;
-	public javax.microedition.b.l font;
+	public javax.microedition.ui.TextMeasure font;
 	/** 状态栏 */
 	String statusMessage;
 	int tick;
@@ -130,15 +130,15 @@ public final class MusicStoreScreen extends javax.microedition.b.a_2 implements 
 	}
 
 	public MusicStoreScreen(int width, int height, MIDlet midlet,
-			javax.microedition.b.a_2 parent) {
+			javax.microedition.ui.GameCanvas parent) {
 		handler = new DismissHandler(this, (byte) 0);
 
 		screenWidth = width;
 		screenHeight = height;
 		this.previousScreen = parent;
 		this.midlet = midlet;
-		font = javax.microedition.b.l.a(1, 16);
-		fontHeight = font.e() - 6;
+		font = javax.microedition.ui.TextMeasure.createFont(1, 16);
+		fontHeight = font.getTextHeight() - 6;
 		mainButtons = new Button2[mainMenuItems.length];
 		for (int i = 0; i < mainButtons.length; i++) {
 			mainButtons[i] = new Button2();
@@ -161,7 +161,7 @@ public final class MusicStoreScreen extends javax.microedition.b.a_2 implements 
 	}
 
 	// 画按钮框
-	private static void drawBox(javax.microedition.b.m g, int x, int y,
+	private static void drawBox(javax.microedition.ui.Graphics g, int x, int y,
 			int width, int hight, int color) {
 		// A negative color skips the fill, so only the edges are drawn.
 		if (color >= 0) {
@@ -210,7 +210,7 @@ public final class MusicStoreScreen extends javax.microedition.b.a_2 implements 
 	}
 
 	@Override
-	protected final void a(javax.microedition.b.m g) {
+	protected final void paint(javax.microedition.ui.Graphics g) {
 		g.a(font);
 		cursorY = 0;
 
@@ -579,7 +579,7 @@ public final class MusicStoreScreen extends javax.microedition.b.a_2 implements 
 	}
 
 	@Override
-	protected final void b(int x, int y) {
+	protected final void pointerReleased(int x, int y) {
 		// While a job is queued or running, every tap is dropped. run() sets pendingAction back to
 		// -1 only after the job ends and the dismiss task is posted.
 		if (pendingAction != -1) {
@@ -677,7 +677,7 @@ public final class MusicStoreScreen extends javax.microedition.b.a_2 implements 
 				}
 				// 退出
 				running = false;
-				javax.microedition.b.g
+				javax.microedition.ui.Display
 				.a(midlet)
 				.a(previousScreen);
 			} else if (screenMode == 1) {// 榜单排行界面
@@ -810,11 +810,11 @@ public final class MusicStoreScreen extends javax.microedition.b.a_2 implements 
 				statusMessage = null;
 				try {
 					if (pendingAction == 0) {// 榜单列表
-						com.cmsc.cmmusic.common.a.e billboards = com.cmsc.cmmusic.common.y
+						com.cmsc.cmmusic.common.album.e billboards = com.cmsc.cmmusic.common.y
 						.a(MIDlet.a);
 						// A reply counts as success only when it is non-null and its code is
 						// "000000". Anything else shows the load-failure message.
-						if (billboards != null && billboards.n().equals("000000")) {
+						if (billboards != null && billboards.getResCode().equals("000000")) {
 							List billboardArray = billboards.a();
 							int billboardCount = billboardArray.size();
 							if (billboardCount > 0) {
@@ -832,7 +832,7 @@ public final class MusicStoreScreen extends javax.microedition.b.a_2 implements 
 									billboardButtons[i] = new Button2();
 								}
 								for (int i = 0; i < billboardCount; i++) {
-									com.cmsc.cmmusic.common.a.d billboard = (com.cmsc.cmmusic.common.a.d) billboardArray
+									com.cmsc.cmmusic.common.album.d billboard = (com.cmsc.cmmusic.common.album.d) billboardArray
 									.get(i);
 									billboardNames[i] = billboard.b();
 									billboardIds[i] = billboard.a();
@@ -846,16 +846,16 @@ public final class MusicStoreScreen extends javax.microedition.b.a_2 implements 
 							statusMessage = "   加载失败，请稍后再试！   ";
 						}
 					} else if (pendingAction == 1) {// 榜单歌曲
-						com.cmsc.cmmusic.common.a.o songObject = com.cmsc.cmmusic.common.y
+						com.cmsc.cmmusic.common.album.o songObject = com.cmsc.cmmusic.common.y
 						.a(MIDlet.a, billboardIds[billboardIndex], 30);
-						if (songObject != null && songObject.n().equals("000000")) {
+						if (songObject != null && songObject.getResCode().equals("000000")) {
 							List songArray = songObject.a();
 							int songCount = songArray.size();
 							if (songCount > 0) {
 								// 歌曲内容 歌名歌手songId
 								songList = new String[3][songCount];
 								for (int i = 0; i < songCount; i++) {
-									com.cmsc.cmmusic.common.a.m song = (com.cmsc.cmmusic.common.a.m) songArray
+									com.cmsc.cmmusic.common.album.m song = (com.cmsc.cmmusic.common.album.m) songArray
 									.get(i);
 									songList[0][i] = song.d();
 									// Titles over 10 characters become 8 plus an ellipsis, and
@@ -885,17 +885,17 @@ public final class MusicStoreScreen extends javax.microedition.b.a_2 implements 
 							statusMessage = "   加载失败，请稍后再试！   ";
 						}
 					} else if (pendingAction == 2) {// 歌曲搜索
-						com.cmsc.cmmusic.common.a.o songObject = com.cmsc.cmmusic.common.y
+						com.cmsc.cmmusic.common.album.o songObject = com.cmsc.cmmusic.common.y
 						.b(MIDlet.a,
 								URLEncoder.encode(searchKeyword), 30);
-						if (songObject != null && songObject.n().equals("000000")) {
+						if (songObject != null && songObject.getResCode().equals("000000")) {
 							List songArray = songObject.a();
 							int songCount = songArray.size();
 							if (songCount > 0) {
 								// 歌曲内容 歌名歌手songId
 								searchResults = new String[3][songCount];
 								for (int i = 0; i < songCount; i++) {
-									com.cmsc.cmmusic.common.a.m song = (com.cmsc.cmmusic.common.a.m) songArray
+									com.cmsc.cmmusic.common.album.m song = (com.cmsc.cmmusic.common.album.m) songArray
 									.get(i);
 									searchResults[0][i] = song.d();
 									if (searchResults[0][i].length() > 10) {
@@ -1007,29 +1007,29 @@ public final class MusicStoreScreen extends javax.microedition.b.a_2 implements 
 							}
 						}
 					} else if (pendingAction == 6) {// 查询是否已开通会员
-						com.cmsc.cmmusic.common.a.k baseRsp = com.cmsc.cmmusic.common.bc
+						com.cmsc.cmmusic.common.album.k baseRsp = com.cmsc.cmmusic.common.bc
 						.a(MIDlet.a);
 						// A successful reply means the user is already a member. Any other reply
 						// sets vipState to 1.
-						if (baseRsp != null && baseRsp.n().equals("000000")) {
+						if (baseRsp != null && baseRsp.getResCode().equals("000000")) {
 							statusMessage = "您之前已经开通会员\n无需重复开通！";
 						} else {
 							statusMessage = null;
 							vipState = 1;
 						}
 					} else if (pendingAction == 7) {// 我的铃音库
-						com.cmsc.cmmusic.common.a.g ringBackList = com.cmsc.cmmusic.common.as
+						com.cmsc.cmmusic.common.album.g ringBackList = com.cmsc.cmmusic.common.as
 						.a(MIDlet.a);
 						System.out.println("list : " + ringBackList.toString());
 						if (ringBackList != null
-								&& ringBackList.n().equals("000000")) {
+								&& ringBackList.getResCode().equals("000000")) {
 							List ringtoneArray = ringBackList.a();
 							int ringtoneCount = ringtoneArray.size();
 							if (ringtoneCount > 0) {
 								// 铃声内容 歌名,歌手,songId,是否默认,是否删除
 								ringtoneData = new String[5][ringtoneCount];
 								for (int i = 0; i < ringtoneCount; i++) {
-									com.cmsc.cmmusic.common.a.ac ring = (com.cmsc.cmmusic.common.a.ac) ringtoneArray
+									com.cmsc.cmmusic.common.album.ac ring = (com.cmsc.cmmusic.common.album.ac) ringtoneArray
 									.get(i);
 									ringtoneData[0][i] = ring.b();
 									if (ringtoneData[0][i].length() > 10) {
@@ -1057,9 +1057,9 @@ public final class MusicStoreScreen extends javax.microedition.b.a_2 implements 
 							statusMessage = "   加载失败，请稍后再试！   ";
 						}
 					} else if (pendingAction == 8) {// 设为默认铃音
-						com.cmsc.cmmusic.common.a.s baseRsp = com.cmsc.cmmusic.common.as
+						com.cmsc.cmmusic.common.album.BaseRsp baseRsp = com.cmsc.cmmusic.common.as
 						.c(MIDlet.a, songId);
-						if (baseRsp != null && baseRsp.n().equals("000000")) {
+						if (baseRsp != null && baseRsp.getResCode().equals("000000")) {
 							statusMessage = "   铃音设置成功！   ";
 							// 置零
 							for (int i = 0; i < ringtoneData[3].length; i++) {
@@ -1084,8 +1084,8 @@ public final class MusicStoreScreen extends javax.microedition.b.a_2 implements 
 				pendingAction = -1;
 
 			}
-			a();
-			b();
+			redraw();
+			refresh();
 			try {
 				Thread.sleep(100L);
 			} catch (InterruptedException _ex) {

@@ -12,9 +12,9 @@ final class NameInputCallback implements StringCallback2 {
 	public final void onResult(final String inputName) {
 		// Names over 15 characters are cut to 14. Exactly 15 is kept whole.
 		if (inputName.length() > 15) {
-			this.outer.inputName = inputName.substring(0, 14);
+			this.outer.searchKeyword = inputName.substring(0, 14);
 		} else {
-			this.outer.inputName = inputName;
+			this.outer.searchKeyword = inputName;
 		}
 		this.outer.pendingAction = 2;
 	}

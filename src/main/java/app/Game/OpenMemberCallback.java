@@ -2,7 +2,7 @@ package app.Game;
 
 import android.app.AlertDialog;
 
-import com.cmsc.cmmusic.common.album.s;
+import com.cmsc.cmmusic.common.album.BaseRsp;
 import com.cmsc.cmmusic.common.k;
 
 final class OpenMemberCallback implements k {
@@ -13,7 +13,7 @@ final class OpenMemberCallback implements k {
     }
 
     @Override
-    public final void a(s rsp) {
+    public final void a(BaseRsp rsp) {
         // Null responses are dropped silently; otherwise the text shows with a button that only
         // dismisses.
         if (rsp != null) {

@@ -3,7 +3,7 @@ package app.Game;
 import android.app.AlertDialog;
 import android.util.Log;
 
-import com.cmsc.cmmusic.common.album.s;
+import com.cmsc.cmmusic.common.album.BaseRsp;
 
 final class OpenRingbackCallback implements com.cmsc.cmmusic.common.k {
     final MusicIdCallback callback;
@@ -13,7 +13,7 @@ final class OpenRingbackCallback implements com.cmsc.cmmusic.common.k {
     }
 
     @Override
-    public final void a(s result) {
+    public final void a(BaseRsp result) {
         // A null result shows no dialog but is still logged below.
         if (result != null) {
             // The dialog context is reached through the callback chain back to the activity.

@@ -11,7 +11,7 @@ final class OrderResultCallback implements com.cmsc.cmmusic.common.k {
     }
 
     @Override
-    public final void a(com.cmsc.cmmusic.common.a.s result) {
+    public final void a(com.cmsc.cmmusic.common.album.BaseRsp result) {
         // A null result skips the dialog but is still logged; otherwise its text shows in a dialog
         // titled login.
         if (result != null) {

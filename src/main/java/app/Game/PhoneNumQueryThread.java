@@ -14,7 +14,7 @@ final class PhoneNumQueryThread extends Thread {
         super.run();
         // Runs off the UI thread; the result goes to the activity handler as message 0 with the
         // result as obj.
-        com.cmsc.cmmusic.common.a.h result = com.cmsc.cmmusic.common.as.a(callback.clickListener.activity, phoneNum);
+        com.cmsc.cmmusic.common.album.h result = com.cmsc.cmmusic.common.as.a(callback.clickListener.activity, phoneNum);
         callback.clickListener.activity.handler.obtainMessage(0, result).sendToTarget();
     }
 }

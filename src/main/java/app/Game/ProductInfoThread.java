@@ -11,7 +11,7 @@ final class ProductInfoThread extends Thread {
     public final void run() {
         // Fixed argument, not user input; the result is posted to the activity handler as message
         // 0.
-        com.cmsc.cmmusic.common.a.g result = com.cmsc.cmmusic.common.as.d(clickListener.activity, "13000000000");
+        com.cmsc.cmmusic.common.album.g result = com.cmsc.cmmusic.common.as.d(clickListener.activity, "13000000000");
         clickListener.activity.handler.obtainMessage(0, result).sendToTarget();
     }
 }

@@ -11,7 +11,7 @@ final class ProfileQueryThread extends Thread {
     public final void run() {
         super.run();
         // Runs off the UI thread; the result is posted to the activity handler as message 0.
-        com.cmsc.cmmusic.common.a.w result = com.cmsc.cmmusic.common.bc.c(clickListener.activity);
+        com.cmsc.cmmusic.common.album.w result = com.cmsc.cmmusic.common.bc.c(clickListener.activity);
         clickListener.activity.handler.obtainMessage(0, result).sendToTarget();
     }
 }

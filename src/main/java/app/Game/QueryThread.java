@@ -3,7 +3,7 @@ package app.Game;
 import android.os.Looper;
 import android.os.Message;
 
-import com.cmsc.cmmusic.sdk.f;
+import com.cmsc.cmmusic.sdk.SimInitializer;
 
 import java.util.Hashtable;
 
@@ -20,7 +20,7 @@ final class QueryThread extends Thread {
         // A Looper is prepared before f.a runs and looped after it. Looper.loop blocks, so this
         // thread does not end on its own.
         Looper.prepare();
-        Hashtable result = f.a(this.demo);
+        Hashtable result = SimInitializer.initSdk(this.demo);
         Message message = new Message();
         // what 0 selects the result branch in ResultHandler.
         message.what = 0;

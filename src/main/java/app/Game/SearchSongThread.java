@@ -13,7 +13,7 @@ final class SearchSongThread extends Thread {
 	@Override
 	public final void run() {
 		// The fixed keyword is URL-encoded before the call. The result is posted as message 0.
-		final com.cmsc.cmmusic.common.a.o result = com.cmsc.cmmusic.common.y.b(this.outer.outer.activity,
+		final com.cmsc.cmmusic.common.album.o result = com.cmsc.cmmusic.common.y.b(this.outer.outer.activity,
 				URLEncoder.encode("有点甜"), 5);
 		this.outer.outer.activity.handler.obtainMessage(0, result)
 				.sendToTarget();

@@ -14,7 +14,7 @@ final class SingerQueryThread extends Thread {
         super.run();
         // Runs off the UI thread; the result goes to the activity handler as message 0 with the
         // result as obj.
-        com.cmsc.cmmusic.common.a.u result = com.cmsc.cmmusic.common.y.c(callback.clickListener.activity, singerId);
+        com.cmsc.cmmusic.common.album.u result = com.cmsc.cmmusic.common.y.c(callback.clickListener.activity, singerId);
         callback.clickListener.activity.handler.obtainMessage(0, result).sendToTarget();
     }
 }

@@ -122,7 +122,7 @@ public class Sprite extends BaseSprite {
 	}
 
 	public Sprite() {
-		super.spriteType = 0;
+		super.stateKind = 0;
 	}
 
 	/**

@@ -183,7 +183,7 @@ public final class TileMap {
      * Draws every entry of objectLayer[objectIndex] at (x, y) plus its offset. An index outside
      * 0..objectCount-1 draws nothing.
      */
-    public final void drawObjects(int x, int y, int objectIndex, javax.microedition.b.m painter, javax.microedition.b.n[] images) {
+    public final void drawObjects(int x, int y, int objectIndex, javax.microedition.ui.Graphics painter, javax.microedition.ui.Image[] images) {
         if (objectIndex >= 0 && objectIndex < objectCount) {
             short[] objects = objectLayer[objectIndex];
             // Row 0 is the identity, so rotIndex passes through unchanged and must lie in 0..7.

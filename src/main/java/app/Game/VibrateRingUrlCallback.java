@@ -4,7 +4,7 @@ import android.app.AlertDialog;
 import android.util.Log;
 
 import com.cmsc.cmmusic.common.album.j;
-import com.cmsc.cmmusic.common.album.s;
+import com.cmsc.cmmusic.common.album.BaseRsp;
 import com.cmsc.cmmusic.common.k;
 
 final class VibrateRingUrlCallback implements k {
@@ -15,7 +15,7 @@ final class VibrateRingUrlCallback implements k {
     }
 
     @Override
-    public final void a(s rsp) {
+    public final void a(BaseRsp rsp) {
         // The cast assumes every response here is a j; any other type throws ClassCastException.
         j response = (j) rsp;
         if (response != null) {

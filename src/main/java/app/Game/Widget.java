@@ -1,7 +1,7 @@
 package app.Game;
 
-import javax.microedition.ui.l;
-import javax.microedition.ui.m;
+import javax.microedition.ui.TextMeasure;
+import javax.microedition.ui.Graphics;
 
 public abstract class Widget {
 	/**
@@ -15,6 +15,6 @@ public abstract class Widget {
 	public int offsetY;
 	int width;
 	int height;
-	m graphics;
-	l font;
+	Graphics graphics;
+	TextMeasure font;
 }

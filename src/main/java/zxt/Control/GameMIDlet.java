@@ -4,7 +4,7 @@ import android.view.Display;
 
 import javax.microedition.midlet.MIDlet;
 
-import zxt.Game.GameView;
+import app.Game.GameView;
 
 public class GameMIDlet extends MIDlet {
 	public static GameMIDlet instance;
@@ -32,7 +32,7 @@ public class GameMIDlet extends MIDlet {
     		gameView = new GameView(this);
     		
             
-    		javax.microedition.b.g.a(this).a(gameView);
+    		javax.microedition.ui.Display.a(this).a(gameView);
 
     		// The license is checked on a background thread, so the view is shown without waiting
     		// for it.
@@ -44,15 +44,15 @@ public class GameMIDlet extends MIDlet {
 	public final void checkLicense(boolean async) {
 		// Returns at once when billing is off or a check already passed; licensed is only ever set
 		// to true here.
-		if (!GameView.billingEnabled || licensed)
+		if (!GameView.buyEnabled || licensed)
 			return;
 		if (async) {
 			new Thread(new LicenseCheckThread(this)).start();
 		} else {
 			// This path blocks the caller; PurchaseCheckTask uses it because it already runs on
 			// its own thread.
-			if (com.cmsc.cmmusic.a.f.b(MIDlet.a)
-				|| ((String)com.cmsc.cmmusic.a.f.a(MIDlet.a).get("code")).equals("0")) {
+			if (com.cmsc.cmmusic.sdk.SimInitializer.checkInit(MIDlet.a)
+				|| ((String)com.cmsc.cmmusic.sdk.SimInitializer.initSdk(MIDlet.a).get("code")).equals("0")) {
 				licensed = true;
 			}
 		}

@@ -10,9 +10,9 @@ import java.io.DataOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
-import javax.microedition.ui.l;
-import javax.microedition.ui.m;
-import javax.microedition.ui.n;
+import javax.microedition.ui.TextMeasure;
+import javax.microedition.ui.Graphics;
+import javax.microedition.ui.Image;
 import javax.microedition.midlet.MIDlet;
 
 public final class GameTools {
@@ -52,7 +52,7 @@ public final class GameTools {
 	 * The matrix is built from the first call's factors only; later calls reuse it and ignore
 	 * their own scaleX and scaleY.
 	 */
-	public static void drawScaled(m g, n image, float scaleX, float scaleY)
+	public static void drawScaled(Graphics g, Image image, float scaleX, float scaleY)
 	{
         // save/restore keeps the scale from carrying over to later draws on the same canvas.
         g.a.save();
@@ -124,7 +124,7 @@ public final class GameTools {
 	}
 
 	// Splits the text at '/' and wraps segments wider than the given width
-	public static final String[] splitString(String source, int width, l measure)
+	public static final String[] splitString(String source, int width, TextMeasure measure)
 	{
         // Output is capped at 200 lines; an overflow ends the loop through the catch with the
         // lines gathered so far.
@@ -149,7 +149,7 @@ public final class GameTools {
 				if(i+subStringLength == splitIndex)
 				{
 
-					if(measure.a(source, i+0, subStringLength) > width)
+					if(measure.measureWidth(source, i+0, subStringLength) > width)
 					{
 						result[resultIndex++] = source.substring(i+0, i+subStringLength-1);
 						i = i+subStringLength-1;
@@ -171,7 +171,7 @@ public final class GameTools {
 					// again.
 					if(i+subStringLength == textLen){
 
-						if(measure.a(source, i, subStringLength) > width)
+						if(measure.measureWidth(source, i, subStringLength) > width)
 						{
 							result[resultIndex++] = source.substring(i+0, i+subStringLength-1);
 							i = i+subStringLength-1;
@@ -184,7 +184,7 @@ public final class GameTools {
 						}
 					}
 					else{
-						if(measure.a(source, i, subStringLength) > width)
+						if(measure.measureWidth(source, i, subStringLength) > width)
 						{
 							result[resultIndex++] = source.substring(i+0, i+subStringLength-1);
 							i = i+subStringLength-1;

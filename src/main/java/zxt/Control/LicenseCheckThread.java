@@ -14,8 +14,8 @@ final class LicenseCheckThread extends Thread {
 	}
 
 	public final void run() {
-		if (com.cmsc.cmmusic.a.f.b(MIDlet.a)
-			|| ((String)com.cmsc.cmmusic.a.f.a(MIDlet.a).get("code")).equals("0")) {
+		if (com.cmsc.cmmusic.sdk.SimInitializer.checkInit(MIDlet.a)
+			|| ((String)com.cmsc.cmmusic.sdk.SimInitializer.initSdk(MIDlet.a).get("code")).equals("0")) {
 			GameMIDlet.licensed = true;
 		}
 	}

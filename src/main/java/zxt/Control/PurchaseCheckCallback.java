@@ -1,6 +1,6 @@
 package zxt.Control;
 
-import com.cmsc.cmmusic.common.album.s;
+import com.cmsc.cmmusic.common.album.BaseRsp;
 import com.cmsc.cmmusic.common.k;
 
 final class PurchaseCheckCallback implements k {
@@ -16,9 +16,9 @@ final class PurchaseCheckCallback implements k {
 	 * Code 000000 means success, any other code failure, and a null result error; exactly one
 	 * callback fires per call.
 	 */
-	public final void a(s result) {
+	public final void a(BaseRsp result) {
 		if (result != null) {
-			if (result.n().equals("000000")) {
+			if (result.getResCode().equals("000000")) {
 				this.callback.onSuccess();
 			} else {
 				this.callback.onFailure();

@@ -21,7 +21,7 @@ final class PurchaseCheckTask implements Runnable {
 			k result=bc.a(MIDlet.a);
 			// Code 000000 on the first query finishes at once; otherwise the second bc.a call
 			// reports through PurchaseCheckCallback.
-			if (result != null && result.n().equals("000000")) {
+			if (result != null && result.getResCode().equals("000000")) {
 				callback.onFinish();
 			} else {
 				bc.a(MIDlet.a, new PurchaseCheckCallback(this, this.callback));

@@ -1,6 +1,6 @@
 package zxt.Control;
 
-import zxt.Game.GameView;
+import app.Game.GameView;
 
 public final class ServerBridge {
 	public static GameView gameRef;
@@ -11,7 +11,7 @@ public final class ServerBridge {
      * Sending runs on a new thread, so onFinish is called from that worker thread.
      */
     public static void sendSms(GameMIDlet midlet, String productId, String content, PurchaseCallback callback, String code){
-	    boolean enabled = GameView.smsEnabled;
+	    boolean enabled = GameView.buyEnabled;
 	    new Thread(new SmsSendTask(productId, midlet, code, content, callback)).start();
     }
 

@@ -24,9 +24,9 @@ public class MainActivity extends Activity {
 		
 		setContentView(R.layout.alert_dialog_text_entry);
 		
-		initButton = (Button)this.findViewById(R.id.alertDialog);
-		checkButton = (Button)this.findViewById(R.id.alertDialogCancelable);
-		resultView  = (TextView)this.findViewById(R.id.textView1);
+		initButton = (Button)this.findViewById(R.id.initButton);
+		checkButton = (Button)this.findViewById(R.id.checkButton);
+		resultView  = (TextView)this.findViewById(R.id.resultView);
 		
 		initButton.setOnClickListener(new InitClickListener(this));
 		

@@ -16,7 +16,7 @@ final class ExitDialogListener implements DialogInterface.OnClickListener {
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
 		// Finishes the activity, then kills the process, so nothing runs after the finish.
-		MIDlet.activity.finish();
+		MIDlet.a.finish();
 		Process.killProcess(Process.myPid());
 	}
 }

@@ -10,7 +10,7 @@ import android.view.SurfaceView;
 
 import javax.microedition.midlet.MIDlet;
 
-import zxt.Game.GameView;
+import app.Game.GameView;
 
 /**
  * Draws its owner into a SurfaceView and forwards key and touch input to it.
@@ -53,7 +53,7 @@ final class GameSurface extends SurfaceView implements SurfaceHolder.Callback {
 	public final boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back opens a confirmation dialog and is consumed, so it is never passed to the owner.
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			AlertDialog ad = new AlertDialog.Builder(MIDlet.activity).setTitle("确认提醒")
+			AlertDialog ad = new AlertDialog.Builder(MIDlet.a).setTitle("确认提醒")
 					.setMessage("要退出游戏吗？").setPositiveButton("是", new ExitDialogListener(this))
 					.setNegativeButton("否", new CancelDialogListener(this)).create();
 			ad.show();

@@ -18,7 +18,7 @@ final class MenuClickListener implements MenuItem.OnMenuItemClickListener {
 	public final boolean onMenuItemClick(MenuItem item) {
 		// The options menu is closed first. Returning true, which happens only when a listener is
 		// set, marks the click handled.
-		MIDlet.activity.closeOptionsMenu();
+		MIDlet.a.closeOptionsMenu();
 		boolean success = false;
 		if (this.owner.listener != null) {
 			success = true;

@@ -56,9 +56,9 @@ public final class NetworkUtil {
 				}
 				return NetworkTypes.other;
 			}
-			return NetworkTypes.noApnInfo;
+			return NetworkTypes.nullNetworkInfo;
 		}
-		return NetworkTypes.disconnected;
+		return NetworkTypes.noNetwork;
 	}
 
 	protected static boolean isSimActive(Context mContext, int slot) {
