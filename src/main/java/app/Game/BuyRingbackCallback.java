@@ -14,10 +14,10 @@ final class BuyRingbackCallback implements k {
 
     @Override
     public final void a(BaseRsp rsp) {
-        // A null response shows nothing; owner.outer.owner must stay a Context for the dialog
+        // A null response shows nothing; owner.outer.activity must stay a Context for the dialog
         // builder.
         if (rsp != null) {
-            new AlertDialog.Builder(owner.outer.owner).setTitle("buyRingback").setMessage(rsp.toString()).setPositiveButton("确认", null).show();
+            new AlertDialog.Builder(owner.outer.activity).setTitle("buyRingback").setMessage(rsp.toString()).setPositiveButton("确认", null).show();
         }
     }
 }

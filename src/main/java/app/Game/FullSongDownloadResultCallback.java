@@ -12,7 +12,7 @@ final class FullSongDownloadResultCallback implements com.cmsc.cmmusic.common.k 
 
     @Override
     public final void a(com.cmsc.cmmusic.common.album.BaseRsp rsp) {
-        // The cast requires the response to be an a.j; any other a.s subtype throws
+        // The cast requires the response to be an album.j; any other BaseRsp subtype throws
         // ClassCastException. A null passes the cast and skips the dialog.
         com.cmsc.cmmusic.common.album.j result = (com.cmsc.cmmusic.common.album.j) rsp;
         if (result != null) {

@@ -12,7 +12,7 @@ final class FullSongQueryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // No input prompt; progress shows, then the thread queries a fixed ID.
-        activity.showProgress("数据加载中...");
+        activity.showProgressDialog("数据加载中...");
         new FullSongQueryThread(this).start();
     }
 }

@@ -19,14 +19,14 @@ final class GameStateListener
     public void onFailure()
     {
         game.purchaseState = 2;
-         game.goTo(6);
+         game.setScreen(6);
     }
 
     @Override
     public void onError()
     {
     	game.purchaseState = 2;
-    	game.goTo(6);
+    	game.setScreen(6);
     }
 
     @Override

@@ -20,14 +20,14 @@ implements PurchaseCallback
  public void onFailure()
  {
      game.purchaseState = 2;
-      game.goTo(6);
+      game.setScreen(6);
  }
 
  @Override
  public void onError()
  {
  	game.purchaseState = 2;
- 	game.goTo(6);
+ 	game.setScreen(6);
  }
 
  @Override

@@ -15,6 +15,11 @@ public final class GameTables {
      */
     public static short[] pairTable;
     public static short[] indexTable;
+    // Weapon records of weaponDataStride bytes and the walk speed of each sprite type, from the
+    // game's data file.
+    public static byte[] weaponData;
+    public static int weaponDataStride;
+    public static byte[] moveSpeeds;
 
     /**
      * The seven banks stay null until initCaches replaces them. Indexing one earlier throws

@@ -216,15 +216,15 @@ public final class GameView extends GameCanvas implements Runnable
                 // and below 320 uses 192.
                 if (screenWidth > 320)
                 {
-                    world.textLines[i] = splitString(world.textSources[i], 260, world.textStyle.fontStyle);
+                    world.textLines[i] = splitString(world.textSources[i], 260, world.textStyle.font);
                 }
                 else if (screenWidth == 320)
                 {
-                    world.textLines[i] = splitString(world.textSources[i], 178, world.textStyle.fontStyle);
+                    world.textLines[i] = splitString(world.textSources[i], 178, world.textStyle.font);
                 }
                 else
                 {
-                    world.textLines[i] = splitString(world.textSources[i], 192, world.textStyle.fontStyle);
+                    world.textLines[i] = splitString(world.textSources[i], 192, world.textStyle.font);
                 }
             }
             world.activeTexts = world.primaryTexts;
@@ -275,15 +275,15 @@ public final class GameView extends GameCanvas implements Runnable
             {
                 if (screenWidth > 320)
                 {
-                    world.textLines[i] = splitString(world.textSources[i], 260, world.textStyle.fontStyle);
+                    world.textLines[i] = splitString(world.textSources[i], 260, world.textStyle.font);
                 }
                 else if (screenWidth == 320)
                 {
-                    world.textLines[i] = splitString(world.textSources[i], 178, world.textStyle.fontStyle);
+                    world.textLines[i] = splitString(world.textSources[i], 178, world.textStyle.font);
                 }
                 else
                 {
-                    world.textLines[i] = splitString(world.textSources[i], 192, world.textStyle.fontStyle);
+                    world.textLines[i] = splitString(world.textSources[i], 192, world.textStyle.font);
                 }
             }
 			try {

@@ -12,6 +12,6 @@ final class MusicIdClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         // MusicIdCallback reaches the activity back through this listener's demo field.
-        this.demo.promptInput("musicId", new MusicIdCallback(this));
+        this.demo.showInputDialog("musicId", new MusicIdCallback(this));
     }
 }

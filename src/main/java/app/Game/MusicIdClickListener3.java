@@ -12,6 +12,6 @@ final class MusicIdClickListener3 implements android.view.View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // The callback keeps this listener so later steps can use owner as Context.
-        owner.requestInput("musicId", new MusicIdCallback3(this));
+        owner.showInputDialog("musicId", new MusicIdCallback3(this));
     }
 }

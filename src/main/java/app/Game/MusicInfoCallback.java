@@ -14,7 +14,7 @@ final class MusicInfoCallback implements StringCallback {
         Log.i("TAG", "musicId = " + musicId);
         // Progress shows before the query thread starts; the result later reaches the activity
         // handler.
-        clickListener.activity.showProgress("数据加载中...");
+        clickListener.activity.showProgressDialog("数据加载中...");
         new MusicInfoThread(this, musicId).start();
     }
 }

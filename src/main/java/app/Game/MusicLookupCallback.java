@@ -14,7 +14,7 @@ final class MusicLookupCallback implements StringCallback {
         Log.i("TAG", "musicId = " + musicId);
         // Progress shows before the lookup thread starts; the result later reaches the activity
         // handler as message 0.
-        clickListener.activity.showProgress("数据加载中...");
+        clickListener.activity.showProgressDialog("数据加载中...");
         new MusicLookupThread(this, musicId).start();
     }
 }

@@ -14,7 +14,7 @@ final class MusicQueryCallback implements StringCallback {
         Log.i("TAG", "musicId = " + musicId);
         // Progress shows before the query thread starts; the result later reaches the activity
         // handler.
-        clickListener.activity.showProgress("数据加载中...");
+        clickListener.activity.showProgressDialog("数据加载中...");
         new MusicQueryThread(this, musicId).start();
     }
 }

@@ -12,7 +12,7 @@ final class ProductInfoClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // No input prompt; progress shows before the background thread starts.
-        activity.showProgress("数据加载中...");
+        activity.showProgressDialog("数据加载中...");
         new ProductInfoThread(this).start();
     }
 }

@@ -12,7 +12,7 @@ final class ProductQueryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Progress shows before the thread starts; the thread posts its result to the handler.
-        activity.showProgress("数据加载中...");
+        activity.showProgressDialog("数据加载中...");
         new ProductQueryThread(this).start();
     }
 }

@@ -13,7 +13,7 @@ final class ProfileQueryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // Progress shows before the background thread starts; the thread posts its result to the
         // handler.
-        activity.showProgress("数据加载中...");
+        activity.showProgressDialog("数据加载中...");
         new ProfileQueryThread(this).start();
     }
 }

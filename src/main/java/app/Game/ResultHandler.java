@@ -26,8 +26,7 @@ final class ResultHandler extends Handler {
         long unused = this.demo.startTime;
         switch (message.what) {
             case 0:
-                // A null result breaks out here, so the shared cleanup below never dismisses the
-                // dialog.
+                // A null result breaks out here; onQueryFinished has closed the progress dialog.
                 if (message.obj == null) {
                     this.demo.onQueryFinished();
                     Toast.makeText(this.demo, "结果 = null", 0).show();
@@ -38,8 +37,8 @@ final class ResultHandler extends Handler {
             default:
                 // Reached for non-null what-0 results and for every other message code.
                 this.demo.onQueryFinished();
-                if (this.demo.dialog != null) {
-                    this.demo.dialog.dismiss();
+                if (this.demo.progressDialog != null) {
+                    this.demo.progressDialog.dismiss();
                 }
                 break;
         }

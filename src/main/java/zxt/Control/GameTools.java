@@ -24,6 +24,11 @@ public final class GameTools {
 	static public float scaleX;
 
 	static public float scaleY;
+
+	// Physical over logical screen size, set when the game draws through a scaled buffer.
+	static public float screenWidth_Space;
+
+	static public float screenHeight_Space;
 	
 	static Matrix scaleMatrix;
 	/**

@@ -28,6 +28,8 @@ final class GameSurface extends SurfaceView implements SurfaceHolder.Callback {
 		this.holder = getHolder();
 		this.holder.addCallback(this);
 		this.setFocusable(true);
+		// Phones start in touch mode, where only this keeps the focus, and so the keys.
+		this.setFocusableInTouchMode(true);
 	}
 	
 	public final void render(){

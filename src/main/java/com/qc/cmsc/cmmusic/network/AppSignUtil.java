@@ -42,7 +42,7 @@ public final class AppSignUtil {
 	 * 
 	 * @param primitive 待哈希
 	 */
-	protected static String hashString(String primitive) {
+	public static String hashString(String primitive) {
 		// Null or empty input returns "" without hashing.
 		if (primitive == null || "".equals(primitive)) {
 			return "";

@@ -19,6 +19,11 @@ public final class SimInitializer {
 	protected static int retryCount = 0;
 	protected static boolean initialized;
 
+	/** The init server's address; the system property cmsc.init.server points it elsewhere. */
+	public static String initServer() {
+		return System.getProperty("cmsc.init.server", "http://203.0.113.10:90");
+	}
+
 	protected static Hashtable initCmm(Context context) {
 		Hashtable ret = null;
 		String model = Build.MODEL;
@@ -120,14 +125,12 @@ public final class SimInitializer {
 				|| ("07".equals(mobileTag))) {
 			File pid = null;
 			if (simSolt == 0) {
-				String folder0 = "/data/data/"
-						+ AppSignUtil.getPackageName(context)
+				String folder0 = context.getApplicationInfo().dataDir
 						+ "/cmsc0.si";
 				pid = new File(folder0);
 			}
 			if (simSolt == 1) {
-				String folder1 = "/data/data/"
-						+ AppSignUtil.getPackageName(context)
+				String folder1 = context.getApplicationInfo().dataDir
 						+ "/cmsc1.si";
 				pid = new File(folder1);
 			}
@@ -154,7 +157,7 @@ public final class SimInitializer {
 				ret = postInitRequest(
 						context,
 						NetworkUtil.getNetMode(context),
-						"http://203.0.113.10:90/wapServer/checksmsinitreturn",
+						initServer() + "/wapServer/checksmsinitreturn",
 						subscriberId);
 				if ("0".equals((String) ret.get("code"))) {
 					Log.i("SDK_LW_CMM", "server heve pid");
@@ -182,7 +185,7 @@ public final class SimInitializer {
 		String netType = NetworkUtil.getNetMode(context);
 		Hashtable<String, String> ret = new Hashtable();
 		if (NetworkTypes.cmwap.equals(netType)) {
-			String api = "http://203.0.113.10:90/wapServer/wapinit2";
+			String api = initServer() + "/wapServer/wapinit2";
 			if(NetworkUtil.getDataSubscription(context) == sim){
 				Log.i("SDK_LW_CMM", "netmode cmwap on_" + sim);
 				ret = postInitRequestViaProxy(context, netType, api, subscriberId);
@@ -203,7 +206,7 @@ public final class SimInitializer {
 		return ret;
 	}
 	
-	private static Hashtable postInitRequestViaProxy(Context context,
+	public static Hashtable postInitRequestViaProxy(Context context,
 			String NetMode, String url, String imsi) {
 		Hashtable<String, String> ret = new Hashtable();
 		// cmwap traffic goes through the operator's WAP gateway
@@ -279,7 +282,7 @@ public final class SimInitializer {
 		return ret;
 	}
 	
-	private static Hashtable postInitRequest(Context context, String NetMode,
+	public static Hashtable postInitRequest(Context context, String NetMode,
 			String url, String imsi) {
 		Hashtable ret = new Hashtable();
 		try {
@@ -379,7 +382,7 @@ public final class SimInitializer {
 			ret = postInitRequest(
 					context,
 					NetMode,
-					"http://203.0.113.10:90/wapServer/checksmsinitreturn",
+					initServer() + "/wapServer/checksmsinitreturn",
 					imsi);
 			if ("0".equals((String) ret.get("code"))) {
 				initialized = true;
@@ -463,12 +466,12 @@ public final class SimInitializer {
 		}
 		File pid = null;
 		if (solt == 0){
-			pid = new File(new StringBuilder("/data/data/")
-			.append(AppSignUtil.getPackageName(context)).append("/")
+			pid = new File(new StringBuilder(context.getApplicationInfo().dataDir)
+			.append("/")
 			.append("cmsc0.si").toString());
 		}else{
-			pid = new File(new StringBuilder("/data/data/")
-			.append(AppSignUtil.getPackageName(context)).append("/")
+			pid = new File(new StringBuilder(context.getApplicationInfo().dataDir)
+			.append("/")
 			.append("cmsc1.si").toString());
 		}
 		if (pid.exists()) {
@@ -482,7 +485,7 @@ public final class SimInitializer {
 		}
 		Hashtable serverCheck = postInitRequest(context, 
 				NetworkUtil.getNetMode(context),
-				"http://203.0.113.10:90/wapServer/checksmsinitreturn", imsi);
+				initServer() + "/wapServer/checksmsinitreturn", imsi);
 		if ("0".equals((String) serverCheck.get("code"))) {
 			String publicHash = AppSignUtil.hashString(imsi);
 			ConfigStore.writeConfig(context, publicHash, solt);

@@ -1,0 +1,8 @@
+package com.cmsc.cmmusic.sdk;
+
+/**
+ * SDK可选模式
+ */
+public enum Mode {
+    Original
+}

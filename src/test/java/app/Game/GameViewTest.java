@@ -1,0 +1,110 @@
+package app.Game;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.KeyEvent;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.microedition.ui.Display;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import harness.MidpTestRunner;
+import zxt.Control.GameMIDlet;
+import zxt.Control.GameTools;
+
+@RunWith(MidpTestRunner.class)
+@Config(qualifiers = "w640dp-h360dp-land-mdpi")
+public class GameViewTest {
+
+	private GameMIDlet midlet;
+	private final List<GameView> views = new ArrayList<GameView>();
+
+	@Before
+	public void launch() {
+		GameView.scaledScreen = true;
+		midlet = Robolectric.buildActivity(GameMIDlet.class).setup().get();
+	}
+
+	@After
+	public void stopLoops() throws Exception {
+		for (GameView view : views)
+			view.stop();
+		// The launched game's own view: stopped through its GameMIDlet field.
+		java.lang.reflect.Field own = GameMIDlet.class.getDeclaredField("gameView");
+		own.setAccessible(true);
+		((GameView) own.get(midlet)).stop();
+	}
+
+	private GameView view(String qualifiers) {
+		GameView.scaledScreen = true;
+		RuntimeEnvironment.setQualifiers(qualifiers);
+		GameView view = new GameView(midlet);
+		views.add(view);
+		return view;
+	}
+
+	@Test
+	public void nativeSizesDrawDirectlyOthersThroughAScaledBuffer() {
+		String[] screens = { "w640dp-h360dp-land", "w480dp-h320dp-land", "w1280dp-h720dp-land", "w2400dp-h1080dp-land",
+				"w640dp-h400dp-land" };
+		int[][] logical = { { 640, 360 }, { 480, 320 }, { 568, 320 }, { 640, 288 }, { 512, 320 } };
+		boolean[] scaled = { false, false, true, true, true };
+		for (int i = 0; i < screens.length; i++) {
+			GameView view = view(screens[i]);
+			assertArrayEquals(screens[i], logical[i], new int[] { GameView.screenWidth, GameView.screenHeight });
+			assertEquals(screens[i], scaled[i], GameView.scaledScreen);
+			assertEquals(scaled[i], view.scaledBuffer != null);
+			if (scaled[i]) {
+				assertEquals(logical[i][0], view.scaledBuffer.c());
+				assertEquals(GameTools.scaleX / logical[i][0], GameTools.screenWidth_Space, 1e-4);
+				assertEquals(GameTools.scaleY / logical[i][1], GameTools.screenHeight_Space, 1e-4);
+			}
+		}
+		// Once cleared, scaledScreen keeps later views at the stored size.
+		GameView.scaledScreen = false;
+		RuntimeEnvironment.setQualifiers("w1280dp-h720dp-land");
+		views.add(new GameView(midlet));
+		assertEquals(512, GameView.screenWidth);
+		assertFalse(GameView.scaledScreen);
+	}
+
+	@Test
+	public void letterAndDigitKeysMapToTheGameKeys() {
+		GameView view = view("w640dp-h360dp-land");
+		int[] letters = { 'g', 't', 'h', 'f', 'b', 'y', 'r', 'v', 'n', 'm', 53, -5, 42 };
+		int[] codes = { 53, 50, 54, 52, 56, 51, 49, 55, 57, 48, 53, -5, 42 };
+		int[] got = new int[letters.length];
+		for (int i = 0; i < letters.length; i++) {
+			view.keyPressed(letters[i]);
+			got[i] = view.lastKey;
+		}
+		assertArrayEquals(codes, got);
+		view.keyReleased('g');
+		assertEquals(10000, view.lastKey);
+		// Keys reach the current view through its surface, mapped to MIDP codes.
+		Display.a(midlet).a(view);
+		ShadowLooper.idleMainLooper();
+		assertNotNull(view.getView());
+		midlet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_Q));
+		assertEquals(49, view.lastKey);
+		midlet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_LEFT));
+		assertEquals(-3, view.lastKey);
+		midlet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DPAD_LEFT));
+		assertEquals(10000, view.lastKey);
+	}
+}
