@@ -1,5 +1,6 @@
 package harness;
 
+import java.io.IOException;
 import java.util.Collections;
 
 import org.junit.runners.model.FrameworkMethod;
@@ -7,6 +8,8 @@ import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.internal.bytecode.ClassDetails;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+
+import stubs.initserver.InitServer;
 
 /**
  * Robolectric never acquires javax.* into its sandbox; the app's own MIDP layer
@@ -16,6 +19,14 @@ public class MidpTestRunner extends RobolectricTestRunner {
 
 	public MidpTestRunner(Class<?> testClass) throws InitializationError {
 		super(testClass);
+		// The SDK's init server is a loopback stand-in for every test and run, never its fixed address.
+		if (System.getProperty(InitServer.PROPERTY) == null) {
+			try {
+				InitServer.start();
+			} catch (IOException e) {
+				throw new InitializationError(e);
+			}
+		}
 	}
 
 	@Override

@@ -29,6 +29,7 @@ public class CMMusicDemoTest {
 
 	@Before
 	public void start() {
+		com.cmsc.cmmusic.common.MusicServer.paid = false;
 		demo = Robolectric.buildActivity(CMMusicDemo.class).setup().get();
 	}
 
@@ -132,10 +133,11 @@ public class CMMusicDemoTest {
 		Object[][] buttons = { { R.id.demoHidden, "此接口已隐藏" }, { R.id.demoHidden2, "此接口已隐藏" },
 				{ R.id.demoHiddenAlt, "此接口已隐藏" }, { R.id.demoOrder2, "彩铃《有点甜》BY2：支付未完成" },
 				{ R.id.demoDownload, "《有点甜》BY2：支付未完成" }, { R.id.demoCancel, "非会员" } };
-		for (Object[] b : buttons) {
-			demo.findViewById((Integer) b[0]).performClick();
+		for (int i = 0; i < buttons.length; i++) {
+			demo.findViewById((Integer) buttons[i][0]).performClick();
 			ShadowLooper.idleMainLooper();
-			assertEquals(b[1], ShadowToast.getTextOfLatestToast());
+			assertEquals(i + 1, ShadowToast.shownToastCount());
+			assertEquals(buttons[i][1], ShadowToast.getTextOfLatestToast());
 		}
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
 	}

@@ -218,6 +218,7 @@ public class GameLogicTest {
 			AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
 			assertEquals("购买失败", shadowOf(error).getTitle());
 			error.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+			ShadowLooper.idleMainLooper();
 			assertEquals(2, world.state);
 		}
 		assertEquals("CYJ001", SMS.lastProduct);
@@ -232,13 +233,17 @@ public class GameLogicTest {
 		key(-5);
 		ShadowLooper.idleMainLooper();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		for (int i = 0; i < 250 && world.state != 1; i++)
-			Thread.sleep(20);
+		ShadowLooper.idleMainLooper();
 		waitFor(4);
 		assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
 		assertEquals(17, world.state);
 		assertEquals(1, world.level);
 		assertTrue(midlet.getSharedPreferences("game", 0).getBoolean("bought", false));
+		winLevel(); // the last level: its ring code gives the ringtone hint, then the menu
+		ShadowLooper.idleMainLooper();
+		assertEquals("恭喜获得彩铃奖励，可在“音乐”中设置", ShadowToast.getTextOfLatestToast());
+		key(-5);
+		assertEquals(2, world.state);
 	}
 
 	@Test

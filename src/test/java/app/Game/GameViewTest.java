@@ -42,12 +42,16 @@ public class GameViewTest {
 
 	@After
 	public void stopLoops() throws Exception {
-		for (GameView view : views)
-			view.stop();
-		// The launched game's own view: stopped through its GameMIDlet field.
+		// The launched game's own view too, reached through its GameMIDlet field.
 		java.lang.reflect.Field own = GameMIDlet.class.getDeclaredField("gameView");
 		own.setAccessible(true);
-		((GameView) own.get(midlet)).stop();
+		views.add((GameView) own.get(midlet));
+		for (GameView view : views)
+			view.stop();
+		// Each loop ends within a frame (a second without a surface canvas).
+		for (GameView view : views)
+			for (int i = 0; i < 150 && view.picCache != null; i++)
+				Thread.sleep(20);
 	}
 
 	private GameView view(String qualifiers) {
@@ -59,11 +63,12 @@ public class GameViewTest {
 	}
 
 	@Test
-	public void nativeSizesDrawDirectlyOthersThroughAScaledBuffer() {
+	public void nativeSizesDrawDirectlyOthersThroughAScaledBufferAndScaleTouches() {
 		String[] screens = { "w640dp-h360dp-land", "w480dp-h320dp-land", "w1280dp-h720dp-land", "w2400dp-h1080dp-land",
 				"w640dp-h400dp-land" };
 		int[][] logical = { { 640, 360 }, { 480, 320 }, { 568, 320 }, { 640, 288 }, { 512, 320 } };
 		boolean[] scaled = { false, false, true, true, true };
+		int[] touchY = { 288, 288, 128, 76, 230 }; // a touch at y 288, in logical coordinates
 		for (int i = 0; i < screens.length; i++) {
 			GameView view = view(screens[i]);
 			assertArrayEquals(screens[i], logical[i], new int[] { GameView.screenWidth, GameView.screenHeight });
@@ -74,6 +79,9 @@ public class GameViewTest {
 				assertEquals(GameTools.scaleX / logical[i][0], GameTools.screenWidth_Space, 1e-4);
 				assertEquals(GameTools.scaleY / logical[i][1], GameTools.screenHeight_Space, 1e-4);
 			}
+			view.world.state = 7; // a text page: a touch there records its y
+			view.pointerPressed(10, 288);
+			assertEquals(screens[i], touchY[i], view.world.dragOffset);
 		}
 		// Once cleared, scaledScreen keeps later views at the stored size.
 		GameView.scaledScreen = false;
@@ -84,8 +92,10 @@ public class GameViewTest {
 	}
 
 	@Test
-	public void letterAndDigitKeysMapToTheGameKeys() {
+	public void lettersMapToDigitKeysAndPlayKeysBecomePadTaps() {
 		GameView view = view("w640dp-h360dp-land");
+		view.stop(); // the loop is not needed here
+		view.world.state = 3; // a screen that takes no keys
 		int[] letters = { 'g', 't', 'h', 'f', 'b', 'y', 'r', 'v', 'n', 'm', 53, -5, 42 };
 		int[] codes = { 53, 50, 54, 52, 56, 51, 49, 55, 57, 48, 53, -5, 42 };
 		int[] got = new int[letters.length];
@@ -96,7 +106,15 @@ public class GameViewTest {
 		assertArrayEquals(codes, got);
 		view.keyReleased('g');
 		assertEquals(10000, view.lastKey);
+		// On a play screen a key taps the pad instead, and its release lifts the tap.
+		view.world.state = 17;
+		view.keyPressed(-5);
+		assertEquals(10000, view.lastKey);
+		assertTrue(view.world.selectedIndex >= 0);
+		view.keyReleased(-5);
+		assertEquals(-1, view.world.selectedIndex);
 		// Keys reach the current view through its surface, mapped to MIDP codes.
+		view.world.state = 3;
 		Display.a(midlet).a(view);
 		ShadowLooper.idleMainLooper();
 		assertNotNull(view.getView());

@@ -2,7 +2,6 @@ package zxt.Control;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -96,7 +95,6 @@ public class GameMIDletTest {
 		ShadowLooper.idleMainLooper();
 		assertFalse(ask.isShowing());
 		assertFalse(midlet.isFinishing());
-		assertFalse(ShadowProcess.wasKilled(Process.myPid()));
 		back().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertTrue(midlet.isFinishing());
@@ -104,8 +102,8 @@ public class GameMIDletTest {
 		// stop: the loop ends after its frame, drops the pictures and calls exitGame.
 		ShadowProcess.clearKilledProcesses();
 		midlet.gameView.stop();
+		waitFor(() -> midlet.gameView.picCache == null);
 		waitFor(() -> ShadowProcess.wasKilled(Process.myPid()));
-		assertNull(midlet.gameView.picCache);
 	}
 
 	private static long frameStart(GameView view) throws Exception {

@@ -41,9 +41,7 @@ public abstract class MIDlet extends Activity {
 
 	// Platform request: opens the URL in whatever handles it.
 	public final void a(String url) {
-		Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		startActivity(intent);
+		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 
 	// An application property: the manifest's meta-data of that name, or null.

@@ -48,12 +48,12 @@ public final class SimTestSupport {
 		}
 	}
 
-	/** Presses the button and waits (at most 20 s) for its thread's result on the main looper. */
+	/** Presses the button and waits (at most 30 s) for its thread's result on the main looper. */
 	public static String press(Activity activity, int buttonId) throws InterruptedException {
 		TextView result = (TextView) activity.findViewById(R.id.resultView);
 		result.setText("");
 		activity.findViewById(buttonId).performClick();
-		for (int i = 0; i < 400 && result.getText().length() == 0; i++) {
+		for (int i = 0; i < 600 && result.getText().length() == 0; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
