@@ -409,10 +409,8 @@ public final class GameLogic {
 	}
 
 	private int padAt(int x, int y) {
-		float sx = GameView.scaledScreen ? GameTools.screenWidth_Space : 1;
-		float sy = GameView.scaledScreen ? GameTools.screenHeight_Space : 1;
 		for (int i = 0; i < PAD_KEYS.length; i++)
-			if (Math.abs(x - PAD[i * 2] / sx) < 28 && Math.abs(y - PAD[i * 2 + 1] / sy) < 28)
+			if (Math.abs(x - PAD[i * 2]) < 28 && Math.abs(y - PAD[i * 2 + 1]) < 28)
 				return i;
 		return -1;
 	}
@@ -675,10 +673,8 @@ public final class GameLogic {
 		Image[] pad = pics[3];
 		if (pad == null)
 			return;
-		float sx = GameView.scaledScreen ? GameTools.screenWidth_Space : 1;
-		float sy = GameView.scaledScreen ? GameTools.screenHeight_Space : 1;
 		for (int i = 0; i < PAD_KEYS.length; i++)
-			g.a(pad[i == selectedIndex ? 1 : 0], (int) (PAD[i * 2] / sx), (int) (PAD[i * 2 + 1] / sy), 3);
+			g.a(pad[i == selectedIndex ? 1 : 0], PAD[i * 2], PAD[i * 2 + 1], 3);
 	}
 
 	private static void drawSprite(Graphics g, Image[][] pics, int[] r) {

@@ -422,32 +422,32 @@ public final class GameView extends GameCanvas implements Runnable
 			{
 				case 53:
 				case -5:
-				    pointerPressed(444, 285);
+				    world.pointerDown(444, 285);
 				    break;
 				case 52:
 				case -3:
-				    pointerPressed(20, 260);
+				    world.pointerDown(20, 260);
 				    break;
 				case 56:
 				case -2:
-				    pointerPressed(62, 300);
+				    world.pointerDown(62, 300);
 				    break;
 				case 50:
 				case -1:
-				    pointerPressed(62, 218);
+				    world.pointerDown(62, 218);
 				    break;
 				case 57:
-				    pointerPressed(454, 221);
+				    world.pointerDown(454, 221);
 				    break;
 				case 54:
 				case -4:
-				    pointerPressed(114, 260);
+				    world.pointerDown(114, 260);
 				    break;
 				case 48:
-				    pointerPressed(383, 294);
+				    world.pointerDown(383, 294);
 				    break;
 				case 55:
-				    pointerPressed(396, 238);
+				    world.pointerDown(396, 238);
 				    break;
 			}
 		}
