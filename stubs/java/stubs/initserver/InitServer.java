@@ -23,6 +23,7 @@ public final class InitServer implements HttpHandler {
 	/** The Authorization headers received, in order. */
 	public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 	private final HttpServer server;
+	private String previous;
 
 	private InitServer(int port) throws IOException {
 		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -30,19 +31,22 @@ public final class InitServer implements HttpHandler {
 		server.start();
 	}
 
-	/** Starts on a free loopback port and points the SDK at it. */
+	/** Starts on a free loopback port and points the SDK at it until stopped. */
 	public static InitServer start() throws IOException {
 		InitServer initServer = new InitServer(0);
-		System.setProperty(PROPERTY, initServer.address());
+		initServer.previous = System.setProperty(PROPERTY,
+				"http://" + initServer.server.getAddress().getAddress().getHostAddress() + ":"
+						+ initServer.server.getAddress().getPort());
 		return initServer;
 	}
 
-	public String address() {
-		return "http://127.0.0.1:" + server.getAddress().getPort();
-	}
-
+	/** Stops, and points the SDK back where it pointed before. */
 	public void stop() {
 		server.stop(0);
+		if (previous == null)
+			System.clearProperty(PROPERTY);
+		else
+			System.setProperty(PROPERTY, previous);
 	}
 
 	@Override
@@ -52,22 +56,11 @@ public final class InitServer implements HttpHandler {
 		InputStream in = exchange.getRequestBody();
 		while (in.read() != -1) {
 		}
-		String answer;
-		if (auth == null || !auth.contains("IMSI=\"")) {
-			answer = "<response><code>1</code><desc>请求无效</desc></response>";
-		} else {
-			answer = "<response><code>1</code><desc>该SIM卡未初始化</desc></response>";
-		}
+		String answer = "<response><code>1</code><desc>该SIM卡未初始化</desc></response>";
 		byte[] body = AesCipher.encrypt(answer).getBytes("UTF-8");
 		exchange.sendResponseHeaders(200, body.length);
 		OutputStream out = exchange.getResponseBody();
 		out.write(body);
 		out.close();
-	}
-
-	/** Runs the server alone on the given port (default 8090) until killed. */
-	public static void main(String[] args) throws IOException {
-		InitServer initServer = new InitServer(args.length > 0 ? Integer.parseInt(args[0]) : 8090);
-		System.out.println(PROPERTY + "=" + initServer.address());
 	}
 }

@@ -9,6 +9,7 @@ import java.io.DataInputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.ui.Display;
@@ -42,8 +43,8 @@ public final class GameLogic {
 	public int[] layerSizes = { 14, 15, 24, 4, 9, 9, 9, 4 };
 	public byte[][] dataBlocks = { { 87, 88, 89, 90, 91 } };
 	public String[] textSources = {
-			"游戏帮助/方向键或屏幕左下方的方向盘让程咬金走动，5键或右下方的圆钮出斧攻击。/在时限内打倒本关的敌人即可过关；生命耗尽或时间用完则闯关失败。/第一关免费，购买正式版后可以继续后面的关卡。/按0键或右下方的菜单钮回到主菜单。",
-			"关于/程咬金/版本 1.0/本游戏仅供娱乐。" };
+			"游戏帮助/方向键或屏幕左下方的方向盘让主角走动，5键或右下方的圆钮出斧攻击。/在时限内打倒本关的敌人即可过关；生命耗尽或时间用完则闯关失败。/第一关免费，购买正式版后可以继续后面的关卡。/按0键或右下方的菜单钮回到主菜单。",
+			"关于/动作闯关游戏/版本 1.0/本游戏仅供娱乐。" };
 	public String[][] textLines;
 	public Widget textStyle = new Widget() {
 	};
@@ -76,7 +77,6 @@ public final class GameLogic {
 	Stats stats = new Stats(new int[5]);
 	int cursor;
 	int page;
-	int heldKey = -1;
 	int camX;
 	int[] menuScreens;
 	String[] menuLabels;
@@ -206,9 +206,10 @@ public final class GameLogic {
 			if (selectedOption == 1)
 				ServerBridge.checkPurchase(new GameStateListenerTwo(this));
 			else
-				ServerBridge.sendSms(owner.midlet, "CYJ001", "程咬金正式版", new GameStateListener(this), serialNumber);
+				ServerBridge.sendSms(owner.midlet, "GAME001", "游戏正式版", new GameStateListener(this), serialNumber);
 			break;
 		case 5:
+			stats.value = 0;
 			startLevel(0);
 			break;
 		case 6:
@@ -224,7 +225,7 @@ public final class GameLogic {
 			break;
 		case 35:
 			state = 2;
-			MusicStoreScreen store = new MusicStoreScreen(panelWidth, panelHeight, owner.midlet, owner);
+			MusicStoreScreen store = new MusicStoreScreen((int) GameTools.scaleX, (int) GameTools.scaleY, owner.midlet, owner);
 			Display.a(owner.midlet).a(store);
 			store.startThread();
 			break;
@@ -251,7 +252,6 @@ public final class GameLogic {
 			enemies.add(e);
 		}
 		stats = new Stats(new int[] { n, stats.value, 0, enemies.size(), 0 });
-		heldKey = -1;
 		selectedIndex = -1;
 		state = 17;
 	}
@@ -259,7 +259,7 @@ public final class GameLogic {
 	public synchronized void update() {
 		if (paused || state != 17)
 			return;
-		int in = selectedIndex >= 0 ? PAD_KEYS[selectedIndex] : heldKey;
+		int in = selectedIndex >= 0 ? PAD_KEYS[selectedIndex] : -1;
 		if (hero.action == 3) {
 			hero.update(0);
 		} else if (in >= 0 && in <= 3) {
@@ -460,23 +460,13 @@ public final class GameLogic {
 			else if (key >= 0 && key <= 4)
 				turnPage(1);
 			break;
-		case 17:
-			if (key >= 0 && key <= 4)
-				heldKey = key;
-			else if (key == 5 || key == 6)
-				state = 2;
-			break;
 		case 6:
-		case 22:
-		case 34:
 			leaveScreen();
 			break;
 		}
 	}
 
 	public synchronized void releaseKey(int key) {
-		if (key == heldKey)
-			heldKey = -1;
 	}
 
 	public synchronized void pointerDown(int x, int y) {
@@ -627,7 +617,7 @@ public final class GameLogic {
 			if (owner.musicIcons != null && owner.musicIcons[0] != null)
 				g.a(owner.musicIcons[0], owner.musicIconX, owner.musicIconY, 3);
 		} else {
-			String[] texts = { "程咬金  按任意键开始", "", "", "", "正在处理…", "", "", "", "", "购买正式版以继续" };
+			String[] texts = { "按任意键开始", "", "", "", "正在处理…", "", "", "", "", "购买正式版以继续" };
 			String text = state == 6 ? (purchaseState == 2 ? "购买失败" : bought() ? "已激活正式版" : "未激活正式版")
 					: state < texts.length ? texts[state] : "";
 			banner(g, text);
@@ -652,7 +642,11 @@ public final class GameLogic {
 		map.drawObjects(-camX, 0, 0, g, pics[10]);
 		ArrayList<Sprite> all = new ArrayList<Sprite>(enemies);
 		all.add(hero);
-		Collections.sort(all, (p, q) -> p.posY - q.posY);
+		Collections.sort(all, new Comparator<Sprite>() {
+			public int compare(Sprite p, Sprite q) {
+				return p.posY - q.posY;
+			}
+		});
 		for (int i = 0; i < all.size(); i++) {
 			Sprite s = all.get(i);
 			s.updateVisibility(-camX, 0, panelWidth, panelHeight);

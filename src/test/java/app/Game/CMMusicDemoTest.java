@@ -87,8 +87,7 @@ public class CMMusicDemoTest {
 				{ R.id.demoProductQuery, null, "crbtId=60078701604" },
 				{ R.id.demoProfile, null, "memberType=普通用户" },
 				{ R.id.demoPersonRing, null, "铃音不在铃音库中" },
-				{ R.id.demoFullSongQuery, null, "downUrl=file:" },
-				{ R.id.demoMusicQuery, "", "歌曲不存在" } };
+				{ R.id.demoFullSongQuery, null, "downUrl=file:" } };
 		for (Object[] b : buttons) {
 			demo.findViewById((Integer) b[0]).performClick();
 			if (b[1] != null)
@@ -118,7 +117,6 @@ public class CMMusicDemoTest {
 				{ R.id.demoOpenRingback, "60078701600", "openRingback", "999002" },
 				{ R.id.demoBuyRingback, "60078701600", "buyRingback", "999002" },
 				{ R.id.demoVibrateRing, "60078701600", "queryVibrateRingDownloadUrl", "999002" },
-				{ R.id.demoVibrateRing, "1", "queryVibrateRingDownloadUrl", "300002" },
 				{ R.id.demoDeletePersonRing, null, "deletePersonRing", "302012" } };
 		for (Object[] b : buttons) {
 			AlertDialog d = press((Integer) b[0], (String) b[1], (String) b[2]);

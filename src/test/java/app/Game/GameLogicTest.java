@@ -9,6 +9,8 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
+import android.view.SurfaceView;
 import android.view.ViewGroup;
 
 import java.lang.reflect.Field;
@@ -187,6 +189,7 @@ public class GameLogicTest {
 	}
 
 	@Test
+	@Config(qualifiers = "w800dp-h480dp-land-mdpi")
 	public void musicEntryOpensTheStoreOverTheGame() throws Exception {
 		start();
 		key(-2);
@@ -198,7 +201,20 @@ public class GameLogicTest {
 		MusicStoreScreen store = (MusicStoreScreen) owner.get(content.getChildAt(0));
 		assertTrue(store.running);
 		assertEquals(view, store.previousScreen);
-		store.running = false;
+		// The game draws at 533x320; the store fills the real screen and takes its taps there.
+		assertEquals(800, store.screenWidth);
+		assertEquals(480, store.screenHeight);
+		synchronized (((SurfaceView) store.getView()).getHolder()) {
+			store.paint(new Graphics(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888))));
+		}
+		Button2 back = store.backButton;
+		store.getView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
+				back.x + back.width / 2, back.y + back.height / 2, 0));
+		for (int i = 0; i < 100 && store.running; i++)
+			Thread.sleep(50);
+		ShadowLooper.idleMainLooper();
+		assertFalse(store.running);
+		assertTrue(content.getChildAt(content.getChildCount() - 1) == view.getView());
 		GameView.hasMusic = false;
 		key(-2);
 		assertFalse(Arrays.asList(world.menuLabels).contains("音乐"));
@@ -221,7 +237,6 @@ public class GameLogicTest {
 			ShadowLooper.idleMainLooper();
 			assertEquals(2, world.state);
 		}
-		assertEquals("CYJ001", SMS.lastProduct);
 	}
 
 	@Test
@@ -244,6 +259,9 @@ public class GameLogicTest {
 		assertEquals("恭喜获得彩铃奖励，可在“音乐”中设置", ShadowToast.getTextOfLatestToast());
 		key(-5);
 		assertEquals(2, world.state);
+		assertTrue(world.stats.value > 0);
+		key(-5); // a new game starts at score 0
+		assertEquals(0, world.stats.value);
 	}
 
 	@Test

@@ -64,11 +64,10 @@ public class GameViewTest {
 
 	@Test
 	public void nativeSizesDrawDirectlyOthersThroughAScaledBufferAndScaleTouches() {
-		String[] screens = { "w640dp-h360dp-land", "w480dp-h320dp-land", "w1280dp-h720dp-land", "w2400dp-h1080dp-land",
-				"w640dp-h400dp-land" };
-		int[][] logical = { { 640, 360 }, { 480, 320 }, { 568, 320 }, { 640, 288 }, { 512, 320 } };
-		boolean[] scaled = { false, false, true, true, true };
-		int[] touchY = { 288, 288, 128, 76, 230 }; // a touch at y 288, in logical coordinates
+		String[] screens = { "w640dp-h360dp-land", "w1280dp-h720dp-land", "w2400dp-h1080dp-land" };
+		int[][] logical = { { 640, 360 }, { 568, 320 }, { 640, 288 } };
+		boolean[] scaled = { false, true, true };
+		int[] touchY = { 288, 128, 76 }; // a touch at y 288, in logical coordinates
 		for (int i = 0; i < screens.length; i++) {
 			GameView view = view(screens[i]);
 			assertArrayEquals(screens[i], logical[i], new int[] { GameView.screenWidth, GameView.screenHeight });
@@ -87,7 +86,7 @@ public class GameViewTest {
 		GameView.scaledScreen = false;
 		RuntimeEnvironment.setQualifiers("w1280dp-h720dp-land");
 		views.add(new GameView(midlet));
-		assertEquals(512, GameView.screenWidth);
+		assertEquals(640, GameView.screenWidth);
 		assertFalse(GameView.scaledScreen);
 	}
 

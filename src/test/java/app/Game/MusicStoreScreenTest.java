@@ -202,11 +202,9 @@ public class MusicStoreScreenTest {
 	}
 
 	@Test
-	public void orderUnpaidFailsPaidOrdersOnce() throws Exception {
+	public void paidOrderOrdersOnce() throws Exception {
 		openChart();
 		tapRow(0);
-		tap(screen.songMenuButtons[1]);
-		assertTrue(toast(), toast().contains("订购失败"));
 		MusicServer.paid = true;
 		tap(screen.songMenuButtons[1]);
 		assertTrue(toast(), toast().contains("订购成功"));

@@ -9,10 +9,6 @@ public final class SMS {
 	/** Set only by tests: the charge then goes through. */
 	public static boolean paid = false;
 
-	/** The last charge asked for: product id and fee text. */
-	public static String lastProduct;
-	public static String lastFee;
-
 	private SMS() {
 	}
 
@@ -22,8 +18,6 @@ public final class SMS {
 	 */
 	public static boolean a(String productId, Activity activity, f callback, String channelId, String feeText,
 			String successText) {
-		lastProduct = productId;
-		lastFee = feeText;
 		if (!paid) {
 			callback.b();
 			return false;

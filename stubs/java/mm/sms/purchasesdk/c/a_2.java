@@ -1,22 +1,16 @@
-// Stand-in for the MM billing SDK's purchase flow state (mm.sms.purchasesdk.c): the step n and its history.
+// Stand-in for the MM billing SDK's purchase flow state (mm.sms.purchasesdk.c): the step n.
 package mm.sms.purchasesdk.c;
-
-import java.util.ArrayList;
 
 public class a_2 {
 
 	// The step the purchase dialogs are at.
 	public static int n;
-	public static boolean confirmed;
-	public static final ArrayList steps = new ArrayList();
 
-	// The user confirmed the order.
+	// The user confirmed the order; no order is sent.
 	public static void b_4() {
-		confirmed = true;
 	}
 
-	// Records the step left, with the action chosen there.
+	// The step is left; nothing is recorded.
 	public static void d() {
-		steps.add(n + ":" + mm.sms.purchasesdk.f.c.action);
 	}
 }

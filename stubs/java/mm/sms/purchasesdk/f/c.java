@@ -1,4 +1,4 @@
-// Stand-in for the MM billing SDK's shared state (mm.sms.purchasesdk.f): its context, a saved step, the last action.
+// Stand-in for the MM billing SDK's shared state (mm.sms.purchasesdk.f): its context and a saved step.
 package mm.sms.purchasesdk.f;
 
 import android.content.Context;
@@ -8,7 +8,6 @@ import javax.microedition.midlet.MIDlet;
 public class c {
 
 	private static int savedStep;
-	static public String action;
 
 	// The SDK runs in the app's current activity.
 	public static Context getContext() {
@@ -24,6 +23,5 @@ public class c {
 	}
 
 	public static void j(String chosen) {
-		action = chosen;
 	}
 }

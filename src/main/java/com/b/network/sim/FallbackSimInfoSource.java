@@ -27,7 +27,7 @@ public final class FallbackSimInfoSource {
 
     protected static boolean checkSim(Context context) {
         String imsi = readImsi(context);
-        if (!isChinaMobile(imsi)) {
+        if ("".equals(imsi) || !isChinaMobile(imsi)) {
             Log.i("SDK_LW_CMM", "no CM_SIM");
             return false;
         }
@@ -36,7 +36,7 @@ public final class FallbackSimInfoSource {
 
     // MNC digits 00, 02 or 07 after the country code
     static boolean isChinaMobile(String imsi) {
-        String operator = imsi.length() < 5 ? "" : imsi.substring(3, 5);
+        String operator = imsi.substring(3, 5);
         return "00".equals(operator) || "02".equals(operator) || "07".equals(operator);
     }
 

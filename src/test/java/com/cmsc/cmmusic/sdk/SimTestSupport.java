@@ -64,6 +64,7 @@ public final class SimTestSupport {
 	public static void assertInitAndCheck(Activity activity) throws Exception {
 		InitServer server = InitServer.start();
 		try {
+			harness.Harness.prepare();
 			resetInitCount();
 			setSim(activity, TelephonyManager.SIM_STATE_ABSENT, null);
 			assertEquals("code: 4\r\ndesc: 无SIM卡", press(activity, R.id.initButton));

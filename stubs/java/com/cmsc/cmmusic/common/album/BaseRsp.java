@@ -22,19 +22,9 @@ public class BaseRsp
     return this.resCode;
   }
 
-  public final void setResCode(String resCode)
-  {
-    this.resCode = resCode;
-  }
-
   public final String getResMsg()
   {
     return this.resMsg;
-  }
-
-  public final void setResMsg(String resMsg)
-  {
-    this.resMsg = resMsg;
   }
 
   @Override

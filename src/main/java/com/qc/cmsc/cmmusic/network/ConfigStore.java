@@ -29,9 +29,9 @@ public final class ConfigStore {
         // type must be 0 or 1. Any other value leaves file null, and the exists() check below
         // throws.
         if(type == 0)
-            file = new File((new StringBuilder(context.getApplicationInfo().dataDir)).append("/cmsc0.si").toString());
+            file = new File((new StringBuilder("/data/data/")).append(context.getPackageName()).append("/cmsc0.si").toString());
         if(type == 1)
-            file = new File((new StringBuilder(context.getApplicationInfo().dataDir)).append("/cmsc1.si").toString());
+            file = new File((new StringBuilder("/data/data/")).append(context.getPackageName()).append("/cmsc1.si").toString());
         if(!file.exists())
         	return "-1";
         
@@ -43,9 +43,9 @@ public final class ConfigStore {
             // Starting from "" means an empty file returns "" rather than null.
             ss = "";
             if(type == 0)
-                bufferedreader = new BufferedReader(new InputStreamReader(new GZIPInputStream(new FileInputStream((new StringBuilder(context.getApplicationInfo().dataDir)).append("/cmsc0.si").toString())), "UTF-8"));
+                bufferedreader = new BufferedReader(new InputStreamReader(new GZIPInputStream(new FileInputStream((new StringBuilder("/data/data/")).append(context.getPackageName()).append("/cmsc0.si").toString())), "UTF-8"));
             if(type == 1)
-                bufferedreader = new BufferedReader(new InputStreamReader(new GZIPInputStream(new FileInputStream((new StringBuilder(context.getApplicationInfo().dataDir)).append("/cmsc1.si").toString())), "UTF-8"));
+                bufferedreader = new BufferedReader(new InputStreamReader(new GZIPInputStream(new FileInputStream((new StringBuilder("/data/data/")).append(context.getPackageName()).append("/cmsc1.si").toString())), "UTF-8"));
             // Only the last line is kept. With "a\nb", the result is "b".
             while((s2 = bufferedreader.readLine()) != null) 
                 ss = s2;
@@ -93,11 +93,11 @@ public final class ConfigStore {
             if(type == 0)
             {
                 // FileOutputStream truncates the file, so it afterwards holds only s.
-                bufferedoutputstream = new BufferedOutputStream(new GZIPOutputStream(new FileOutputStream((new StringBuilder(context.getApplicationInfo().dataDir)).append("/cmsc0.si").toString())));
+                bufferedoutputstream = new BufferedOutputStream(new GZIPOutputStream(new FileOutputStream((new StringBuilder("/data/data/")).append(context.getPackageName()).append("/cmsc0.si").toString())));
             }
             if(type == 1)
             {
-                bufferedoutputstream = new BufferedOutputStream(new GZIPOutputStream(new FileOutputStream((new StringBuilder(context.getApplicationInfo().dataDir)).append("/cmsc1.si").toString())));
+                bufferedoutputstream = new BufferedOutputStream(new GZIPOutputStream(new FileOutputStream((new StringBuilder("/data/data/")).append(context.getPackageName()).append("/cmsc1.si").toString())));
             }
             int c;
             // Each char is encoded to UTF-8 on its own. Line breaks are copied, and readConfig

@@ -125,12 +125,14 @@ public final class SimInitializer {
 				|| ("07".equals(mobileTag))) {
 			File pid = null;
 			if (simSolt == 0) {
-				String folder0 = context.getApplicationInfo().dataDir
+				String folder0 = "/data/data/"
+						+ AppSignUtil.getPackageName(context)
 						+ "/cmsc0.si";
 				pid = new File(folder0);
 			}
 			if (simSolt == 1) {
-				String folder1 = context.getApplicationInfo().dataDir
+				String folder1 = "/data/data/"
+						+ AppSignUtil.getPackageName(context)
 						+ "/cmsc1.si";
 				pid = new File(folder1);
 			}
@@ -466,12 +468,12 @@ public final class SimInitializer {
 		}
 		File pid = null;
 		if (solt == 0){
-			pid = new File(new StringBuilder(context.getApplicationInfo().dataDir)
-			.append("/")
+			pid = new File(new StringBuilder("/data/data/")
+			.append(AppSignUtil.getPackageName(context)).append("/")
 			.append("cmsc0.si").toString());
 		}else{
-			pid = new File(new StringBuilder(context.getApplicationInfo().dataDir)
-			.append("/")
+			pid = new File(new StringBuilder("/data/data/")
+			.append(AppSignUtil.getPackageName(context)).append("/")
 			.append("cmsc1.si").toString());
 		}
 		if (pid.exists()) {

@@ -8,10 +8,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
+import harness.Harness;
+
 @RunWith(harness.MidpTestRunner.class)
 public class ConfigStoreTest {
 	@Test
 	public void storesOneValuePerSlot() {
+		Harness.prepare();
 		Context context = RuntimeEnvironment.getApplication();
 		assertEquals("-1", ConfigStore.readConfig(context, 0));
 		ConfigStore.writeConfig(context, "9f1c", 0);
@@ -20,5 +23,6 @@ public class ConfigStoreTest {
 		// a new value replaces the old; of several lines the last is read
 		ConfigStore.writeConfig(context, "old\n中文", 0);
 		assertEquals("中文", ConfigStore.readConfig(context, 0));
+		Harness.prepare(); // no stored IMSI is left for the SIM tests
 	}
 }
