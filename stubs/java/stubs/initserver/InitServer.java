@@ -23,21 +23,19 @@ public final class InitServer implements HttpHandler {
 	/** The Authorization headers received, in order. */
 	public final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
 	private final HttpServer server;
-	private String previous;
+	private final String previous;
 
-	private InitServer(int port) throws IOException {
-		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+	private InitServer() throws IOException {
+		server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		server.createContext("/wapServer/", this);
 		server.start();
+		InetSocketAddress bound = server.getAddress();
+		previous = System.setProperty(PROPERTY, "http://" + bound.getAddress().getHostAddress() + ":" + bound.getPort());
 	}
 
 	/** Starts on a free loopback port and points the SDK at it until stopped. */
 	public static InitServer start() throws IOException {
-		InitServer initServer = new InitServer(0);
-		initServer.previous = System.setProperty(PROPERTY,
-				"http://" + initServer.server.getAddress().getAddress().getHostAddress() + ":"
-						+ initServer.server.getAddress().getPort());
-		return initServer;
+		return new InitServer();
 	}
 
 	/** Stops, and points the SDK back where it pointed before. */
