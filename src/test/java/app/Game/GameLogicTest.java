@@ -208,8 +208,8 @@ public class GameLogicTest {
 			store.paint(new Graphics(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888))));
 		}
 		Button2 back = store.backButton;
-		store.getView().dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP,
-				back.x + back.width / 2, back.y + back.height / 2, 0));
+		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
+			midlet.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, back.x + back.width / 2, back.y + back.height / 2, 0));
 		for (int i = 0; i < 100 && store.running; i++)
 			Thread.sleep(50);
 		ShadowLooper.idleMainLooper();
