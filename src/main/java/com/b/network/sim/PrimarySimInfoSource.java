@@ -19,8 +19,8 @@ public final class PrimarySimInfoSource {
     protected static boolean checkSim(Context context) throws NoSuchMethodException {
         String imsi0 = slotImsi(0);
         String imsi1 = slotImsi(1);
-        boolean result0 = !"".equals(imsi0) && FallbackSimInfoSource.isChinaMobile(imsi0) && SimVerifier.checkSim(context, 0, imsi0);
-        boolean result1 = !"".equals(imsi1) && FallbackSimInfoSource.isChinaMobile(imsi1) && SimVerifier.checkSim(context, 1, imsi1);
+        boolean result0 = !"".equals(imsi0) && SimVerifier.isChinaMobile(imsi0) && SimVerifier.checkSim(context, 0, imsi0);
+        boolean result1 = !"".equals(imsi1) && SimVerifier.isChinaMobile(imsi1) && SimVerifier.checkSim(context, 1, imsi1);
         Log.i("SDK_LW_CMM", "initCheck result: sim0_" + result0 + "-----sim1_" + result1);
         return result0 || result1;
     }

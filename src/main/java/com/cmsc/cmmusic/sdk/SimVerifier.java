@@ -20,9 +20,7 @@ public final class SimVerifier {
 
     public static Hashtable initSim(Context context, String subscriberId, int simSlot) {
         Hashtable hostParams;
-        // MNC digits of the IMSI identify the operator
-        String operator = subscriberId.substring(3, 5);
-        if (!"00".equals(operator) && !"02".equals(operator) && !"07".equals(operator)) {
+        if (!isChinaMobile(subscriberId)) {
             hostParams = new Hashtable();
             hostParams.put("code", "3");
             hostParams.put("desc", "非中国移动SIM卡");
@@ -68,6 +66,12 @@ public final class SimVerifier {
         }
         ConfigStore.writeConfig(context, AppSignUtil.hashString(subscriberId), simSlot);
         return true;
+    }
+
+    // MNC digits 00, 02 or 07 after the country code
+    public static boolean isChinaMobile(String imsi) {
+        String operator = imsi.substring(3, 5);
+        return "00".equals(operator) || "02".equals(operator) || "07".equals(operator);
     }
 
     private static Hashtable initByNetMode(Context context, String subscriberId, int simSlot) {
