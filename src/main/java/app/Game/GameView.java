@@ -127,7 +127,7 @@ public final class GameView extends GameCanvas implements Runnable
 	public static int bytesToInt(byte[] src) {
 		return (src[0] & 0xff) << 24 | (src[1] & 0xff) << 16 | ((src[2] & 0xff) << 8 | src[3] & 0xff);
 	}
-	public boolean stopRequested = false; // 是否停止游戏
+	public volatile boolean stopRequested = false; // 是否停止游戏
 	long frameStartMillis = 0L;// 毫秒
 	long frameElapsedMillis = 0L;// 毫秒
 	public GameView(GameMIDlet midletActivity)

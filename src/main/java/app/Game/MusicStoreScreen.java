@@ -334,8 +334,8 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 			g.a(columnHeaders[2], itemX + columnWidth * 2, cursorY + (itemHeight / 2)
 					- (fontHeight / 2), 17);
 			cursorY += itemHeight;
-			// listX, listY, listWidth and topH are kept for the hit test in b(). They only hold
-			// values once a list page has been drawn.
+			// listX, listY, listWidth, listItemHeight and topH are kept for the hit test in b(). They
+			// only hold values once a list page has been drawn.
 			listX = 20;// 歌曲列表 x,y坐标
 			listY = cursorY;
 			listWidth = screenWidth - listX * 2;// 歌曲框宽
@@ -707,7 +707,7 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 						listPageIndex = pageCount - 1;
 				} else if (containsPoint(x, y, listX, listY, listWidth,
 						topH * pageSize)
-						&& (y - listY) % topH <= listY) {
+						&& (y - listY) % topH <= listItemHeight) {
 					// The row is the tap's offset from listY divided by the 38-pixel pitch, plus
 					// the rows of earlier pages. y - listY = 80 on page 1 gives 80 / 38 + 5 = 7.
 					selectedIndex = (y - listY) / topH + listPageIndex
@@ -735,7 +735,7 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 						listPageIndex = pageCount - 1;
 				} else if (containsPoint(x, y, listX, listY, listWidth,
 						topH * pageSize)
-						&& (y - listY) % topH <= listY) {
+						&& (y - listY) % topH <= listItemHeight) {
 					selectedIndex = (y - listY) / topH + listPageIndex
 					* pageSize;
 					if (selectedIndex < searchResults[0].length) {
@@ -761,7 +761,7 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 						listPageIndex = pageCount - 1;
 				} else if (containsPoint(x, y, listX, listY, listWidth,
 						topH * pageSize)
-						&& (y - listY) % topH <= listY) {
+						&& (y - listY) % topH <= listItemHeight) {
 					selectedIndex = (y - listY) / topH + listPageIndex
 					* pageSize;
 					// ringtoneData stays null until action 7 fills it, and screenMode 5 is set
@@ -954,6 +954,7 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 								// Such downloads are refused before any file is created.
 								if (fileSize <= 0) {
 									statusMessage = "   无法获知文件大小   ";
+									is.close();
 								} else if (is == null) {
 									statusMessage = "   无法获取资源   ";
 								} else {
@@ -980,13 +981,17 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 									// bytesRead counts bytes written so far and is reset to 0
 									// before each download.
 									bytesRead = 0;
-									while ((readSize = is.read(buffer)) != -1) {
-										fileOutputStream.write(buffer, 0,
-												readSize);
-										bytesRead = bytesRead + readSize;
+									// both are closed also when a read or write fails
+									try {
+										while ((readSize = is.read(buffer)) != -1) {
+											fileOutputStream.write(buffer, 0,
+													readSize);
+											bytesRead = bytesRead + readSize;
+										}
+									} finally {
+										is.close();
+										fileOutputStream.close();
 									}
-									is.close();
-									fileOutputStream.close();
 								}
 							}
 						} catch (Exception ex) {

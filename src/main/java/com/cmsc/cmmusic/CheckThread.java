@@ -24,6 +24,8 @@ final class CheckThread extends Thread {
 		message.what = 1;
 		message.obj = b;
 		activity.handler.sendMessage(message);
+		// the loop runs what is queued, then ends the thread
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

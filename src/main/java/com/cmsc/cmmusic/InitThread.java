@@ -33,6 +33,8 @@ final class InitThread extends Thread {
 		message.obj = "code: " + code + "\r\n" + "desc: " + desc;
 		activity.handler.sendMessage(message);
 		
+		// the loop runs what is queued, then ends the thread
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 }

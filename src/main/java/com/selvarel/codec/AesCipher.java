@@ -38,14 +38,17 @@ public final class AesCipher {
     public static final String decrypt(String dest) {
         String result = null;
         try {
-            result = new String(decryptToBytes(dest), "UTF8");
+            // null when the text does not decrypt
+            byte[] bytes = decryptToBytes(dest);
+            if (bytes != null)
+                result = new String(bytes, "UTF8");
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
         return result;
     }
 
-    private static byte[] encryptToBytes(String src) {
+    private static synchronized byte[] encryptToBytes(String src) {
         byte[] result = null;
         try {
 
@@ -59,7 +62,7 @@ public final class AesCipher {
         return result;
     }
 
-    private static byte[] decryptToBytes(String dest) {
+    private static synchronized byte[] decryptToBytes(String dest) {
         byte[] result = null;
         try {
             byte[] encryptedBytes = Base64Codec.decode(dest);
@@ -69,6 +72,9 @@ public final class AesCipher {
         } catch (IllegalBlockSizeException e) {
             e.printStackTrace();
         } catch (BadPaddingException e) {
+            e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            // not Base64Codec text
             e.printStackTrace();
         }
         return result;

@@ -1,7 +1,8 @@
 package javax.microedition.ui;
 
 /**
- * Set on a Displayable; a menu click counts as handled while one is set.
+ * Set on a Displayable; told of each of its commands that the menu clicks.
  */
 public interface CommandListener {
+	void commandAction(Command command, Displayable displayable);
 }

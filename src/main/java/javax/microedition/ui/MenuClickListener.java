@@ -17,10 +17,11 @@ final class MenuClickListener implements MenuItem.OnMenuItemClickListener {
 	@Override
 	public final boolean onMenuItemClick(MenuItem item) {
 		// The options menu is closed first. Returning true, which happens only when a listener is
-		// set, marks the click handled.
+		// set and told of the command, marks the click handled.
 		MIDlet.a.closeOptionsMenu();
 		boolean success = false;
 		if (this.owner.listener != null) {
+			this.owner.listener.commandAction(this.command, this.owner);
 			success = true;
 		}
 		return success;

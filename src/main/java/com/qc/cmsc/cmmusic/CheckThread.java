@@ -23,6 +23,8 @@ final class CheckThread extends Thread {
 		msg.what = 1;
 		msg.obj = checked;
 		this.activity.handler.sendMessage(msg);
+		// the loop runs what is queued, then ends the thread
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 	}
 

@@ -27,6 +27,8 @@ final class InitThread extends Thread {
 		msg.what = 0;
 		msg.obj = "code: " + code + "\r\n" + "desc: " + desc;
 		this.activity.handler.sendMessage(msg);
+		// the loop runs what is queued, then ends the thread
+		Looper.myLooper().quitSafely();
 		Looper.loop();
 
 	}

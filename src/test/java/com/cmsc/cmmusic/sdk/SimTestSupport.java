@@ -1,6 +1,7 @@
 package com.cmsc.cmmusic.sdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,6 +61,17 @@ public final class SimTestSupport {
 		return result.getText().toString();
 	}
 
+	private static boolean workerAlive() {
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement frame : stack) {
+				if (frame.getClassName().endsWith("cmmusic.InitThread") || frame.getClassName().endsWith("cmmusic.CheckThread")) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
 	/** I1 and I2 as a user sees them: no SIM, another operator, China Mobile (refused), check. */
 	public static void assertInitAndCheck(Activity activity) throws Exception {
 		InitServer server = InitServer.start();
@@ -84,6 +96,11 @@ public final class SimTestSupport {
 			assertTrue(server.requests.get(0).contains("IMSI=\"" + hash + "\""));
 			assertEquals("check： false", press(activity, R.id.checkButton));
 			assertEquals(5, server.requests.size());
+			// each press's worker thread ends once it has sent its result
+			for (int i = 0; i < 100 && workerAlive(); i++) {
+				Thread.sleep(50);
+			}
+			assertFalse(workerAlive());
 		} finally {
 			server.stop();
 		}
