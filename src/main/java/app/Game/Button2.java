@@ -36,15 +36,15 @@ public final class Button2 {
      * pixel past it.
      */
     static void drawFrame(final Graphics canvas, final int n, final int n2, final int n3, final int n4) {
-        canvas.a(39168);
-        canvas.a(n, n2, n3, n4);
-        canvas.a(8421504);
-        canvas.d(n, n2, n3 - 1, n4 - 1);
-        canvas.a(13421772);
-        canvas.d(n, n2, n3, n4);
-        canvas.a(4210752);
-        canvas.c(n + n3, n2, n + n3, n2 + n4);
-        canvas.c(n, n2 + n4, n + n3, n2 + n4);
+        canvas.setColor(39168);
+        canvas.fillRect(n, n2, n3, n4);
+        canvas.setColor(8421504);
+        canvas.drawRect(n, n2, n3 - 1, n4 - 1);
+        canvas.setColor(13421772);
+        canvas.drawRect(n, n2, n3, n4);
+        canvas.setColor(4210752);
+        canvas.drawLine(n + n3, n2, n + n3, n2 + n4);
+        canvas.drawLine(n, n2 + n4, n + n3, n2 + n4);
     }
     
     /**
@@ -57,8 +57,8 @@ public final class Button2 {
         this.width = width;
         this.height = height;
         drawFrame(canvas, n, n2, width, height);
-        canvas.a(n3);
-        canvas.a(s, width / 2 + n, height / 2 + n2 - textOffsetY / 2, 17);
+        canvas.setColor(n3);
+        canvas.drawString(s, width / 2 + n, height / 2 + n2 - textOffsetY / 2, 17);
     }
     
     /**

@@ -153,8 +153,8 @@ public final class GameLogic {
 
 	// A picture file is a PNG strip of square frames, each as wide as the strip is high.
 	public static Image[] loadPicSet(String path) throws IOException {
-		Image strip = Image.a(path);
-		int n = strip.c() / strip.b();
+		Image strip = Image.createImage(path);
+		int n = strip.getWidth() / strip.getHeight();
 		if (n <= 1)
 			return new Image[] { strip };
 		Image[] frames = new Image[n];
@@ -164,15 +164,15 @@ public final class GameLogic {
 	}
 
 	public static Image loadPicFrame(String path, int frame) throws IOException {
-		return cut(Image.a(path), frame);
+		return cut(Image.createImage(path), frame);
 	}
 
 	private static Image cut(Image strip, int frame) {
-		int size = strip.b();
-		Image image = Image.a(size, size);
-		Graphics g = image.d();
-		g.a.drawColor(0, PorterDuff.Mode.CLEAR);
-		g.a(strip, -frame * size, 0, 20);
+		int size = strip.getHeight();
+		Image image = Image.createImage(size, size);
+		Graphics g = image.getGraphics();
+		g.canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+		g.drawImage(strip, -frame * size, 0, 20);
 		return image;
 	}
 
@@ -226,7 +226,7 @@ public final class GameLogic {
 		case 35:
 			state = 2;
 			MusicStoreScreen store = new MusicStoreScreen((int) GameTools.scaleX, (int) GameTools.scaleY, owner.midlet, owner);
-			Display.a(owner.midlet).a(store);
+			Display.getDisplay(owner.midlet).setCurrent(store);
 			store.startThread();
 			break;
 		}
@@ -587,35 +587,35 @@ public final class GameLogic {
 	}
 
 	public synchronized void render(Graphics g) {
-		g.a(textStyle.font);
+		g.setFont(textStyle.font);
 		if (state == 17 || state == 22 || state == 34) {
 			renderPlay(g);
 			if (state != 17)
 				banner(g, state == 22 ? "过关！得分 " + stats.value : "闯关失败");
 			return;
 		}
-		g.a(0x203050);
-		g.a(0, 0, panelWidth, panelHeight);
+		g.setColor(0x203050);
+		g.fillRect(0, 0, panelWidth, panelHeight);
 		if (owner.backgroundPic != null)
-			g.a(owner.backgroundPic, panelWidth / 2, 0, 17);
+			g.drawImage(owner.backgroundPic, panelWidth / 2, 0, 17);
 		if (state == 7 || state == 8) {
 			String[] lines = pageLines();
 			int perPage = layerSizes[4 + state - 7];
 			int lineHeight = textStyle.font.getTextHeight() + 2;
-			g.a(0xFFFFFF);
+			g.setColor(0xFFFFFF);
 			for (int i = page * perPage; i < lines.length && i < (page + 1) * perPage; i++)
-				g.a(lines[i], textStyle.left, textStyle.top + (i - page * perPage) * lineHeight, 20);
-			g.a((page + 1) + "/" + ((lines.length - 1) / perPage + 1), panelWidth - 10, panelHeight - 6, 40);
+				g.drawString(lines[i], textStyle.left, textStyle.top + (i - page * perPage) * lineHeight, 20);
+			g.drawString((page + 1) + "/" + ((lines.length - 1) / perPage + 1), panelWidth - 10, panelHeight - 6, 40);
 		} else if (state == 2) {
 			buildMenu();
 			for (int i = 0; i < menuScreens.length; i++) {
-				g.a(i == cursor ? 0xE0B030 : 0x406080);
-				g.a(menuLeft(), menuTop() + i * ROW, 140, ROW - 4);
-				g.a(0xFFFFFF);
-				g.a(menuLabels[i], menuLeft() + 70, menuTop() + i * ROW + ROW / 2 - 2, 3);
+				g.setColor(i == cursor ? 0xE0B030 : 0x406080);
+				g.fillRect(menuLeft(), menuTop() + i * ROW, 140, ROW - 4);
+				g.setColor(0xFFFFFF);
+				g.drawString(menuLabels[i], menuLeft() + 70, menuTop() + i * ROW + ROW / 2 - 2, 3);
 			}
 			if (owner.musicIcons != null && owner.musicIcons[0] != null)
-				g.a(owner.musicIcons[0], owner.musicIconX, owner.musicIconY, 3);
+				g.drawImage(owner.musicIcons[0], owner.musicIconX, owner.musicIconY, 3);
 		} else {
 			String[] texts = { "按任意键开始", "", "", "", "正在处理…", "", "", "", "", "购买正式版以继续" };
 			String text = state == 6 ? (purchaseState == 2 ? "购买失败" : bought() ? "已激活正式版" : "未激活正式版")
@@ -625,10 +625,10 @@ public final class GameLogic {
 	}
 
 	private void banner(Graphics g, String text) {
-		g.a(0x000000);
-		g.a(0, panelHeight / 2 - 20, panelWidth, 40);
-		g.a(0xFFFFFF);
-		g.a(text, panelWidth / 2, panelHeight / 2, 3);
+		g.setColor(0x000000);
+		g.fillRect(0, panelHeight / 2 - 20, panelWidth, 40);
+		g.setColor(0xFFFFFF);
+		g.drawString(text, panelWidth / 2, panelHeight / 2, 3);
 	}
 
 	private void renderPlay(Graphics g) {
@@ -636,8 +636,8 @@ public final class GameLogic {
 		if (pics == null || hero == null)
 			return;
 		camX = Math.max(0, Math.min(map.attributes[0] - panelWidth, hero.posX - panelWidth / 2));
-		g.a(0x80C0F0);
-		g.a(0, 0, panelWidth, panelHeight);
+		g.setColor(0x80C0F0);
+		g.fillRect(0, 0, panelWidth, panelHeight);
 		map.drawObjects(-camX / 2, 0, 1, g, pics[10]);
 		map.drawObjects(-camX, 0, 0, g, pics[10]);
 		ArrayList<Sprite> all = new ArrayList<Sprite>(enemies);
@@ -658,17 +658,17 @@ public final class GameLogic {
 		}
 		for (int i = 0; i < effects.size(); i++)
 			drawSprite(g, pics, effects.get(i).getDrawRect(-camX, 0));
-		g.a(0x000000);
-		g.a(8, 8, 104, 10);
-		g.a(0x30D030);
-		g.a(10, 10, Math.max(0, hero.hp) * 100 / hero.maxHp, 6);
-		g.a(0xFFFFFF);
-		g.a(mission.title + "  击败 " + stats.amount + "/" + stats.limit + "  得分 " + stats.value, 120, 4, 20);
+		g.setColor(0x000000);
+		g.fillRect(8, 8, 104, 10);
+		g.setColor(0x30D030);
+		g.fillRect(10, 10, Math.max(0, hero.hp) * 100 / hero.maxHp, 6);
+		g.setColor(0xFFFFFF);
+		g.drawString(mission.title + "  击败 " + stats.amount + "/" + stats.limit + "  得分 " + stats.value, 120, 4, 20);
 		Image[] pad = pics[3];
 		if (pad == null)
 			return;
 		for (int i = 0; i < PAD_KEYS.length; i++)
-			g.a(pad[i == selectedIndex ? 1 : 0], PAD[i * 2], PAD[i * 2 + 1], 3);
+			g.drawImage(pad[i == selectedIndex ? 1 : 0], PAD[i * 2], PAD[i * 2 + 1], 3);
 	}
 
 	private static void drawSprite(Graphics g, Image[][] pics, int[] r) {
@@ -676,6 +676,6 @@ public final class GameLogic {
 		if (set == null || r[1] < 0 || r[1] >= set.length)
 			return;
 		Image image = set[r[1]];
-		g.a(image, image.c(), image.b(), r[5] == 1 ? 2 : 0, r[3], r[4], 33);
+		g.drawRegion(image, image.getWidth(), image.getHeight(), r[5] == 1 ? 2 : 0, r[3], r[4], 33);
 	}
 }

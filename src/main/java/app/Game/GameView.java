@@ -180,8 +180,8 @@ public final class GameView extends GameCanvas implements Runnable
            screenWidth_Space = scaleX / screenWidth;
            screenHeight_Space = scaleY / screenHeight;
 
-           scaledBuffer = Image.a(screenWidth, screenHeight);
-           scaleGraphics = scaledBuffer.d();
+           scaledBuffer = Image.createImage(screenWidth, screenHeight);
+           scaleGraphics = scaledBuffer.getGraphics();
        }
 			world = new GameLogic(this, screenWidth, screenHeight);
 			loadPicGroup(3);
@@ -235,7 +235,7 @@ public final class GameView extends GameCanvas implements Runnable
 		{
 			world.state = 2;
 			try {
-				backgroundPic = Image.a("/data/pic/60.data");
+				backgroundPic = Image.createImage("/data/pic/60.data");
 			} catch (IOException e) {
 			}
 			world.keyMap = new byte[] {5, 17, 35, 6, 7, 8, -1};
@@ -247,7 +247,7 @@ public final class GameView extends GameCanvas implements Runnable
 		{
 			world.state = 0;
 			try {
-				backgroundPic = Image.a("/data/pic/60.data");
+				backgroundPic = Image.createImage("/data/pic/60.data");
 			} catch (IOException e) {
 			}
 			world.keyMap = new byte[] {5, 17, 35, 100, 6, 7, 8, -1};
@@ -292,7 +292,7 @@ public final class GameView extends GameCanvas implements Runnable
 					currentUrl = homeUrl;
 					// If this load throws, the last slot of tmpList stays null, yet the list is
 					// still installed at the end of the branch.
-					backgroundPic = Image.a("/data/pic/57.data");
+					backgroundPic = Image.createImage("/data/pic/57.data");
 					world.keyMap = new byte[] {5, 17, 35, 100, 6, 7, 8, -1};
 					world.keyOrder = new byte[] {0, 1, 2, 18, 3, 4, 5, 6};
 					world.activeTexts = world.primaryTexts;
@@ -305,7 +305,7 @@ public final class GameView extends GameCanvas implements Runnable
 					// Sets both the current and the game center address from the GameCenterUrl
 					// parameter.
 					currentUrl = gameCenterUrl = midlet.getParam("GameCenterUrl");
-					backgroundPic = Image.a("/data/pic/58.data");
+					backgroundPic = Image.createImage("/data/pic/58.data");
 					if (altLayout)
 					{
 						world.keyMap = new byte[] {5, 17, 35, 101, 6, 7, 8, -1};
@@ -329,21 +329,21 @@ public final class GameView extends GameCanvas implements Runnable
 		{
 			world.state = 0;
 			try {
-				backgroundPic = Image.a("/data/pic/59.data");
+				backgroundPic = Image.createImage("/data/pic/59.data");
 			} catch (IOException e) {
 			}
 			world.activeTexts = world.secondaryTexts;
 			hasMusic = true;
 			musicIcons = new Image[2];
 			try {
-				musicIcons[0] = Image.a("/data/Logo/music_00.png");
+				musicIcons[0] = Image.createImage("/data/Logo/music_00.png");
 			} catch (IOException e) {
 			}
 			try {
-				musicIcons[1] = Image.a("/data/Logo/music_01.png");
+				musicIcons[1] = Image.createImage("/data/Logo/music_01.png");
 			} catch (IOException e) {
 			}
-			musicIconHalf = musicIcons[0].c() / 2;
+			musicIconHalf = musicIcons[0].getWidth() / 2;
 			musicIconX = world.panelWidth - musicIconHalf - 5;
 			musicIconY = world.panelHeight - musicIconHalf - 5;
 		}

@@ -165,18 +165,18 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 			int width, int hight, int color) {
 		// A negative color skips the fill, so only the edges are drawn.
 		if (color >= 0) {
-			g.a(color);
-			g.a(x, y, width, hight);
+			g.setColor(color);
+			g.fillRect(x, y, width, hight);
 		}
-		g.a(8421504);
-		g.d(x, y, width - 1, hight - 1);
-		g.a(13421772);
-		g.d(x, y, width, hight);
-		g.a(4210752);
-		g.c(x + width, y, x + width,
+		g.setColor(8421504);
+		g.drawRect(x, y, width - 1, hight - 1);
+		g.setColor(13421772);
+		g.drawRect(x, y, width, hight);
+		g.setColor(4210752);
+		g.drawLine(x + width, y, x + width,
 				y + hight);
 
-		g.c(x, y + hight, x + width,
+		g.drawLine(x, y + hight, x + width,
 				y + hight);
 	}
 
@@ -211,28 +211,28 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 
 	@Override
 	protected final void paint(javax.microedition.ui.Graphics g) {
-		g.a(font);
+		g.setFont(font);
 		cursorY = 0;
 
 		// 标题
 		lineSpacing = 36;
-		g.a(10734315);
-		g.d(0, cursorY, screenWidth - 1, lineSpacing);
-		g.a(8632287);
-		g.a(1, 1, screenWidth - 2, lineSpacing - 1);
-		g.a(3368601);
-		g.a(screenTitles[screenMode], screenWidth / 2 + 1, (lineSpacing / 2)
+		g.setColor(10734315);
+		g.drawRect(0, cursorY, screenWidth - 1, lineSpacing);
+		g.setColor(8632287);
+		g.fillRect(1, 1, screenWidth - 2, lineSpacing - 1);
+		g.setColor(3368601);
+		g.drawString(screenTitles[screenMode], screenWidth / 2 + 1, (lineSpacing / 2)
 				- (fontHeight / 2) + 2, 17);
-		g.a(13209);
-		g.a(screenTitles[screenMode], screenWidth / 2, (lineSpacing / 2) - (fontHeight / 2) + 2, 17);
+		g.setColor(13209);
+		g.drawString(screenTitles[screenMode], screenWidth / 2, (lineSpacing / 2) - (fontHeight / 2) + 2, 17);
 
 		// 边框
 		cursorY += lineSpacing + 1;
-		g.a(7183568);
-		g.d(0, cursorY, screenWidth - 1, screenHeight - (cursorY) - 1);
-		g.a(1064821);
+		g.setColor(7183568);
+		g.drawRect(0, cursorY, screenWidth - 1, screenHeight - (cursorY) - 1);
+		g.setColor(1064821);
 		cursorY += 1;
-		g.a(1, cursorY, screenWidth - 2, screenHeight - (cursorY) - 1);
+		g.fillRect(1, cursorY, screenWidth - 2, screenHeight - (cursorY) - 1);
 
 		if (screenMode == 0 || screenMode == 3) {// 主菜单
 			itemHeight = 40;
@@ -319,19 +319,19 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 			// button. Rows are 38 apart but boxes are 34 tall, which leaves a 4-pixel gap between
 			// them.
 			cursorY += (screenHeight - backButton.height - 5 - cursorY - itemHeight - lineSpacing * pageSize) / 2;
-			g.a(3368601);
-			g.a(columnHeaders[0], itemX + columnWidth * 0 + 1, cursorY + (itemHeight / 2) - (fontHeight / 2), 17);
-			g.a(columnHeaders[1], itemX + columnWidth * 1 + 1, cursorY + (itemHeight / 2)
+			g.setColor(3368601);
+			g.drawString(columnHeaders[0], itemX + columnWidth * 0 + 1, cursorY + (itemHeight / 2) - (fontHeight / 2), 17);
+			g.drawString(columnHeaders[1], itemX + columnWidth * 1 + 1, cursorY + (itemHeight / 2)
 					- (fontHeight / 2), 17);
-			g.a(columnHeaders[2], itemX + columnWidth * 2 + 1, cursorY + (itemHeight / 2)
+			g.drawString(columnHeaders[2], itemX + columnWidth * 2 + 1, cursorY + (itemHeight / 2)
 					- (fontHeight / 2), 17);
-			g.a(10079487);
-			g.a(columnHeaders[0], itemX + columnWidth * 0, cursorY + (itemHeight / 2)
+			g.setColor(10079487);
+			g.drawString(columnHeaders[0], itemX + columnWidth * 0, cursorY + (itemHeight / 2)
 					- (fontHeight / 2), 17);
 
-			g.a(columnHeaders[1], itemX + columnWidth * 1, cursorY + (itemHeight / 2)
+			g.drawString(columnHeaders[1], itemX + columnWidth * 1, cursorY + (itemHeight / 2)
 					- (fontHeight / 2), 17);
-			g.a(columnHeaders[2], itemX + columnWidth * 2, cursorY + (itemHeight / 2)
+			g.drawString(columnHeaders[2], itemX + columnWidth * 2, cursorY + (itemHeight / 2)
 					- (fontHeight / 2), 17);
 			cursorY += itemHeight;
 			// listX, listY, listWidth, listItemHeight and topH are kept for the hit test in b(). They
@@ -348,24 +348,24 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 				// its full height.
 				if (listPageIndex * pageSize + i < songList[0].length) {
 					// 排名
-					g.a(3368601);
+					g.setColor(3368601);
 					// Rank numbers start at 1 and run on across pages: slot 2 on page 1 with
 					// pageSize 5 shows 8.
-					g.a((listPageIndex * pageSize + i + 1) + "", itemX + columnWidth
+					g.drawString((listPageIndex * pageSize + i + 1) + "", itemX + columnWidth
 							* 0 + 1, cursorY + (itemHeight / 2) - (fontHeight / 2)
 							+ lineSpacing * i, 17);
-					g.a(10079487);
-					g.a((listPageIndex * pageSize + i + 1) + "", itemX + columnWidth
+					g.setColor(10079487);
+					g.drawString((listPageIndex * pageSize + i + 1) + "", itemX + columnWidth
 							* 0, cursorY + (itemHeight / 2) - (fontHeight / 2) + lineSpacing
 							* i, 17);
 					// 歌名
-					g.a(16777215);
-					g.a(songList[0][listPageIndex * pageSize + i], itemX + columnWidth * 1,
+					g.setColor(16777215);
+					g.drawString(songList[0][listPageIndex * pageSize + i], itemX + columnWidth * 1,
 							cursorY + (itemHeight / 2) - (fontHeight / 2) + lineSpacing * i,
 							17);
 					// 歌手
 					g
-					.a(songList[1][listPageIndex * pageSize + i], itemX
+					.drawString(songList[1][listPageIndex * pageSize + i], itemX
 							+ columnWidth * 2, cursorY + (itemHeight / 2)
 							- (fontHeight / 2) + lineSpacing * i, 17);
 
@@ -403,15 +403,15 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 			itemHeight = 34;
 			cursorY += (screenHeight - backButton.height - 5 - cursorY
 					- itemHeight - lineSpacing * pageSize) / 2;
-			g.a(3368601);
-			g.a(searchHeaders[0], itemX + columnWidth * 0 + 1, cursorY
+			g.setColor(3368601);
+			g.drawString(searchHeaders[0], itemX + columnWidth * 0 + 1, cursorY
 					+ (itemHeight / 2) - (fontHeight / 2), 17);
-			g.a(searchHeaders[1], itemX + columnWidth * 1 + 1,
+			g.drawString(searchHeaders[1], itemX + columnWidth * 1 + 1,
 					cursorY + (itemHeight / 2) - (fontHeight / 2), 17);
-			g.a(10079487);
-			g.a(searchHeaders[0], itemX + columnWidth * 0, cursorY
+			g.setColor(10079487);
+			g.drawString(searchHeaders[0], itemX + columnWidth * 0, cursorY
 					+ (itemHeight / 2) - (fontHeight / 2), 17);
-			g.a(searchHeaders[1], itemX + columnWidth * 1, cursorY
+			g.drawString(searchHeaders[1], itemX + columnWidth * 1, cursorY
 					+ (itemHeight / 2) - (fontHeight / 2), 17);
 			cursorY += itemHeight;
 			listX = 20;// 歌曲列表 x,y坐标
@@ -425,12 +425,12 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 				if (listPageIndex * pageSize + i < searchResults[0].length) {
 
 					// 歌名
-					g.a(16777215);
-					g.a(searchResults[0][listPageIndex * pageSize + i], itemX
+					g.setColor(16777215);
+					g.drawString(searchResults[0][listPageIndex * pageSize + i], itemX
 							+ columnWidth * 0, cursorY + (itemHeight / 2) - (fontHeight / 2)
 							+ lineSpacing * i, 17);
 					// 歌手
-					g.a(searchResults[1][listPageIndex * pageSize + i], itemX
+					g.drawString(searchResults[1][listPageIndex * pageSize + i], itemX
 							+ columnWidth * 1, cursorY + (itemHeight / 2) - (fontHeight / 2)
 							+ lineSpacing * i, 17);
 				}
@@ -462,15 +462,15 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 			itemHeight = 34;
 			cursorY += (screenHeight - backButton.height - 5 - cursorY
 					- itemHeight - lineSpacing * pageSize) / 2;
-			g.a(3368601);
-			g.a(ringtoneHeaders[0], itemX + columnWidth * 0 + 1, cursorY + (itemHeight / 2) - (fontHeight / 2),
+			g.setColor(3368601);
+			g.drawString(ringtoneHeaders[0], itemX + columnWidth * 0 + 1, cursorY + (itemHeight / 2) - (fontHeight / 2),
 					17);
-			g.a(ringtoneHeaders[1], itemX + columnWidth * 1 + 1, cursorY
+			g.drawString(ringtoneHeaders[1], itemX + columnWidth * 1 + 1, cursorY
 					+ (itemHeight / 2) - (fontHeight / 2), 17);
-			g.a(10079487);
-			g.a(ringtoneHeaders[0], itemX + columnWidth * 0, cursorY
+			g.setColor(10079487);
+			g.drawString(ringtoneHeaders[0], itemX + columnWidth * 0, cursorY
 					+ (itemHeight / 2) - (fontHeight / 2), 17);
-			g.a(ringtoneHeaders[1], itemX + columnWidth * 1, cursorY
+			g.drawString(ringtoneHeaders[1], itemX + columnWidth * 1, cursorY
 					+ (itemHeight / 2) - (fontHeight / 2), 17);
 			cursorY += itemHeight;
 			listX = 20;// 铃音列表 x,y坐标
@@ -485,16 +485,16 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 
 					// 已删除的铃音显示为灰色
 					if (ringtoneData[4][listPageIndex*pageSize+i].equals("1")) {
-						g.a(8421504);
+						g.setColor(8421504);
 					}else {
-						g.a(16777215);
+						g.setColor(16777215);
 					}
 					// 铃音名
-					g.a(ringtoneData[0][listPageIndex * pageSize + i], itemX
+					g.drawString(ringtoneData[0][listPageIndex * pageSize + i], itemX
 							+ columnWidth * 0, cursorY + (itemHeight / 2) - (fontHeight / 2)
 							+ lineSpacing * i, 17);
 					// 歌手
-					g.a(ringtoneData[1][listPageIndex * pageSize + i], itemX
+					g.drawString(ringtoneData[1][listPageIndex * pageSize + i], itemX
 							+ columnWidth * 1, cursorY + (itemHeight / 2) - (fontHeight / 2)
 							+ lineSpacing * i, 17);
 				}
@@ -522,8 +522,8 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 		}
 
 		Button2.drawFrame(g, backButton.x, backButton.y, backButton.width, backButton.height);
-		g.a(16777215);
-		g.a(backButton.text, backButton.x + backButton.width / 2, backButton.y
+		g.setColor(16777215);
+		g.drawString(backButton.text, backButton.x + backButton.width / 2, backButton.y
 				+ backButton.height / 2 - backButton.textOffsetY / 2, 17);
 
 		// 歌曲操作菜单
@@ -540,8 +540,8 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 			// mirrored on the far sides so it stays centred.
 			drawBox(g, itemX - 60, cursorY - 10, screenWidth - (itemX - 60) * 2,
 					screenHeight - (cursorY - 10) * 2, 205898);
-			g.a(16777215);
-			g.a("歌曲【 " + songName + " 】", screenWidth / 2, cursorY
+			g.setColor(16777215);
+			g.drawString("歌曲【 " + songName + " 】", screenWidth / 2, cursorY
 					+ itemHeight / 2 - (fontHeight / 2), 17);
 			for (int i = 0; i < songMenuButtons.length; i++) {
 				songMenuButtons[i].draw(
@@ -562,8 +562,8 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 			cursorY = (screenHeight - lineSpacing * ringtoneMenuButtons.length - itemHeight) >> 1;
 			drawBox(g, itemX - 60, cursorY - 10, screenWidth - (itemX - 60) * 2,
 					screenHeight - (cursorY - 10) * 2, 205898);
-			g.a(16777215);
-			g.a("铃音【 " + songName + " 】设置", screenWidth / 2,
+			g.setColor(16777215);
+			g.drawString("铃音【 " + songName + " 】设置", screenWidth / 2,
 					cursorY + itemHeight / 2 - (fontHeight / 2),
 					17);
 			for (int i = 0; i < ringtoneMenuButtons.length; i++) {
@@ -678,8 +678,8 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 				// 退出
 				running = false;
 				javax.microedition.ui.Display
-				.a(midlet)
-				.a(previousScreen);
+				.getDisplay(midlet)
+				.setCurrent(previousScreen);
 			} else if (screenMode == 1) {// 榜单排行界面
 				if (!backButton.contains(x, y)) {
 					for (int i = 0; i < billboardButtons.length; i++) {

@@ -210,7 +210,7 @@ public final class TileMap {
                 // Bad indexes into images, tileData or rotation are caught here, skipping only
                 // that entry; the loop carries on with the next one.
                 try {
-                    painter.a(images[imageIndex], this.tileData[base + 2], this.tileData[base + 3], rotation[rotIndex], drawX, drawY, 20);
+                    painter.drawRegion(images[imageIndex], this.tileData[base + 2], this.tileData[base + 3], rotation[rotIndex], drawX, drawY, 20);
                 } catch (Exception e) {
                     // Only a null images array or null tileData is printed; other failures pass
                     // silently.

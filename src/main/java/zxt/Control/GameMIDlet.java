@@ -1,7 +1,5 @@
 package zxt.Control;
 
-import android.view.Display;
-
 import javax.microedition.midlet.MIDlet;
 
 import app.Game.GameView;
@@ -17,22 +15,14 @@ public class GameMIDlet extends MIDlet {
 	public static boolean licensed = false;
 
 	// Creates the game view once and makes it current
-	public final void a() {
+	public final void startApp() {
 		// The null check makes every call after the first a no-op.
 		if (gameView == null) {
 			instance=this;
-        
-
-            Display localDisplay = this.getWindowManager().getDefaultDisplay();
-            localDisplay.getWidth();
-            localDisplay.getHeight();
-
-            
-            
     		gameView = new GameView(this);
     		
             
-    		javax.microedition.ui.Display.a(this).a(gameView);
+    		javax.microedition.ui.Display.getDisplay(this).setCurrent(gameView);
 
     		// The license is checked on a background thread, so the view is shown without waiting
     		// for it.
@@ -58,7 +48,7 @@ public class GameMIDlet extends MIDlet {
 		}
 	}
 
-	public final void b() {
+	public final void destroyApp() {
 
 		gameView.onDestroy();
 	}

@@ -60,16 +60,16 @@ public final class GameTools {
 	public static void drawScaled(Graphics g, Image image, float scaleX, float scaleY)
 	{
         // save/restore keeps the scale from carrying over to later draws on the same canvas.
-        g.a.save();
+        g.canvas.save();
         if(scaleMatrix==null)
         {
         	scaleMatrix=new Matrix();
         	scaleMatrix.postScale(scaleX, scaleY);
         }
 		
-        g.a.concat(scaleMatrix);
-        g.a(image, 0, 0, 0);
-        g.a.restore();
+        g.canvas.concat(scaleMatrix);
+        g.drawImage(image, 0, 0, 0);
+        g.canvas.restore();
 	}
 
 	
@@ -215,20 +215,20 @@ public final class GameTools {
 	}
 
 	/**
-	 * Returns null when b() is 0 or any step throws.
+	 * Returns null when getRecordSize() is 0 or any step throws.
 	 */
 	public static final byte[] loadBytes(String filename)
 	{
 		byte[] bytes = null;
-		javax.microedition.d.b file = null;
+		javax.microedition.rms.RecordStore file = null;
 		try
 		{
-			file = javax.microedition.d.b.a(filename);
-			if (file.b() != 0)
+			file = javax.microedition.rms.RecordStore.openRecordStore(filename);
+			if (file.getRecordSize() != 0)
 			{
-				bytes = file.c();
+				bytes = file.getRecord();
 			}
-			file.a();
+			file.closeRecordStore();
 		}
 		catch (Exception ex)
 		{

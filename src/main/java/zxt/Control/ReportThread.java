@@ -7,7 +7,7 @@ final class ReportThread extends Thread
         try
         {
             // Any exception from the report call is caught and only printed.
-            ServerBridge.gameRef.midlet.a(ServerBridge.serverUrl);
+            ServerBridge.gameRef.midlet.platformRequest(ServerBridge.serverUrl);
         }
         catch(Exception exception)
         {

@@ -74,7 +74,7 @@ public class GameViewTest {
 			assertEquals(screens[i], scaled[i], GameView.scaledScreen);
 			assertEquals(scaled[i], view.scaledBuffer != null);
 			if (scaled[i]) {
-				assertEquals(logical[i][0], view.scaledBuffer.c());
+				assertEquals(logical[i][0], view.scaledBuffer.getWidth());
 				assertEquals(GameTools.scaleX / logical[i][0], GameTools.screenWidth_Space, 1e-4);
 				assertEquals(GameTools.scaleY / logical[i][1], GameTools.screenHeight_Space, 1e-4);
 			}
@@ -114,7 +114,7 @@ public class GameViewTest {
 		assertEquals(-1, view.world.selectedIndex);
 		// Keys reach the current view through its surface, mapped to MIDP codes.
 		view.world.state = 3;
-		Display.a(midlet).a(view);
+		Display.getDisplay(midlet).setCurrent(view);
 		ShadowLooper.idleMainLooper();
 		assertNotNull(view.getView());
 		midlet.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_Q));

@@ -54,7 +54,7 @@ public class MusicStoreScreenTest {
 		gameView.setAccessible(true);
 		game = (GameCanvas) gameView.get(midlet);
 		screen = new MusicStoreScreen(480, 320, midlet, game);
-		Display.a(midlet).a(screen);
+		Display.getDisplay(midlet).setCurrent(screen);
 		screen.startThread();
 		ShadowLooper.idleMainLooper();
 	}

@@ -16,12 +16,12 @@ import harness.MidpTestRunner;
 public class TileMapTest {
 
 	private static Image image(int left, int right) {
-		Image image = Image.a(4, 4);
-		Graphics g = image.d();
-		g.a(left);
-		g.a(0, 0, 2, 4);
-		g.a(right);
-		g.a(2, 0, 2, 4);
+		Image image = Image.createImage(4, 4);
+		Graphics g = image.getGraphics();
+		g.setColor(left);
+		g.fillRect(0, 0, 2, 4);
+		g.setColor(right);
+		g.fillRect(2, 0, 2, 4);
 		return image;
 	}
 
@@ -32,10 +32,10 @@ public class TileMapTest {
 		TileMap map = new TileMap(layers);
 		assertEquals(2, map.cellCount);
 		assertEquals(1, map.objectCount);
-		Image target = Image.a(20, 20);
+		Image target = Image.createImage(20, 20);
 		Image[] tiles = { image(0xFF0000, 0xFF0000), image(0x00FF00, 0x0000FF) };
-		map.drawObjects(5, 0, 0, target.d(), tiles);
-		map.drawObjects(0, 0, 1, target.d(), tiles); // no such object row: nothing
+		map.drawObjects(5, 0, 0, target.getGraphics(), tiles);
+		map.drawObjects(0, 0, 1, target.getGraphics(), tiles); // no such object row: nothing
 		android.graphics.Bitmap pixels = target.getBitmap();
 		assertEquals(0xFFFF0000, pixels.getPixel(6, 1));
 		assertEquals(0xFFFF0000, pixels.getPixel(7, 2));

@@ -11,7 +11,7 @@ import android.view.Menu;
 import android.view.View;
 
 /**
- * The Activity a MIDlet runs in: a() is its start, b() its destroy.
+ * The Activity a MIDlet runs in: startApp() is its start, destroyApp() its destroy.
  */
 public abstract class MIDlet extends Activity {
 
@@ -22,25 +22,25 @@ public abstract class MIDlet extends Activity {
 	private Menu menu;
 	private final Handler handler = new Handler(Looper.getMainLooper());
 
-	public abstract void a();
+	public abstract void startApp();
 
-	public abstract void b();
+	public abstract void destroyApp();
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		a = this;
-		a();
+		startApp();
 	}
 
 	@Override
 	protected void onDestroy() {
-		b();
+		destroyApp();
 		super.onDestroy();
 	}
 
 	// Platform request: opens the URL in whatever handles it.
-	public final void a(String url) {
+	public final void platformRequest(String url) {
 		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 	}
 

@@ -15,7 +15,7 @@ public class Display {
 	}
 
 	// The display of this MIDlet; a new MIDlet gets a new display.
-	public static Display a(MIDlet m) {
+	public static Display getDisplay(MIDlet m) {
 		if (display == null || midlet != m) {
 			display = new Display();
 			midlet = m;
@@ -31,7 +31,7 @@ public class Display {
 	 * Makes next current. The switch is posted to the main thread, where the previous screen is
 	 * detached and next is bound and shown.
 	 */
-	public void a(Displayable next) {
+	public void setCurrent(Displayable next) {
 		Displayable previous = current;
 		current = next;
 		midlet.post(new SoftInputHider(this, previous, next));

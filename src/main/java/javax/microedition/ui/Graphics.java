@@ -10,54 +10,54 @@ import android.graphics.Paint;
  */
 public class Graphics {
 
-	public Canvas a;
+	public Canvas canvas;
 	private final Paint paint = new Paint();
 	private final Matrix matrix = new Matrix();
 
 	public Graphics(Canvas canvas) {
-		a = canvas;
+		this.canvas = canvas;
 	}
 
 	public final void setCanvas(Canvas canvas) {
-		a = canvas;
+		this.canvas = canvas;
 	}
 
 	// Colour as 0xRRGGBB, drawn opaque.
-	public final void a(int rgb) {
+	public final void setColor(int rgb) {
 		paint.setColor(0xFF000000 | rgb);
 	}
 
 	// Fills w x h pixels.
-	public final void a(int x, int y, int w, int h) {
+	public final void fillRect(int x, int y, int w, int h) {
 		paint.setStyle(Paint.Style.FILL);
-		a.drawRect(x, y, x + w, y + h, paint);
+		canvas.drawRect(x, y, x + w, y + h, paint);
 	}
 
 	// Outline covering (w+1) x (h+1) pixels, as in MIDP.
-	public final void d(int x, int y, int w, int h) {
+	public final void drawRect(int x, int y, int w, int h) {
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(1);
-		a.drawRect(x + 0.5f, y + 0.5f, x + w + 0.5f, y + h + 0.5f, paint);
+		canvas.drawRect(x + 0.5f, y + 0.5f, x + w + 0.5f, y + h + 0.5f, paint);
 	}
 
 	// Line through both end pixels.
-	public final void c(int x1, int y1, int x2, int y2) {
+	public final void drawLine(int x1, int y1, int x2, int y2) {
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(1);
 		paint.setStrokeCap(Paint.Cap.SQUARE);
-		a.drawLine(x1 + 0.5f, y1 + 0.5f, x2 + 0.5f, y2 + 0.5f, paint);
+		canvas.drawLine(x1 + 0.5f, y1 + 0.5f, x2 + 0.5f, y2 + 0.5f, paint);
 		paint.setStrokeCap(Paint.Cap.BUTT);
 	}
 
 	// Text in the font's typeface and style, sized as the font measures it.
-	public final void a(TextMeasure font) {
+	public final void setFont(TextMeasure font) {
 		Paint fontPaint = font.getPaint();
 		paint.setTypeface(fontPaint.getTypeface());
 		paint.setUnderlineText(fontPaint.isUnderlineText());
 		paint.setTextSize(fontPaint.getTextSize() * font.getScale());
 	}
 
-	public final void a(String text, int x, int y, int anchor) {
+	public final void drawString(String text, int x, int y, int anchor) {
 		paint.setStyle(Paint.Style.FILL);
 		if ((anchor & 1) != 0)
 			x -= Math.round(paint.measureText(text) / 2);
@@ -71,11 +71,11 @@ public class Graphics {
 			baseline = y - (metrics.ascent + metrics.descent) / 2;
 		else if ((anchor & 64) == 0)
 			baseline = y - metrics.ascent;
-		a.drawText(text, x, baseline, paint);
+		canvas.drawText(text, x, baseline, paint);
 	}
 
-	public final void a(Image image, int x, int y, int anchor) {
-		a.drawBitmap(image.getBitmap(), left(x, image.c(), anchor), top(y, image.b(), anchor), null);
+	public final void drawImage(Image image, int x, int y, int anchor) {
+		canvas.drawBitmap(image.getBitmap(), left(x, image.getWidth(), anchor), top(y, image.getHeight(), anchor), null);
 	}
 
 	/**
@@ -83,7 +83,7 @@ public class Graphics {
 	 * 1 mirror+rot180, 2 mirror, 3 rot180, 4 mirror+rot270, 5 rot90, 6 rot270, 7 mirror+rot90),
 	 * anchored by its turned size.
 	 */
-	public final void a(Image image, int w, int h, int transform, int x, int y, int anchor) {
+	public final void drawRegion(Image image, int w, int h, int transform, int x, int y, int anchor) {
 		boolean turned = transform >= 4;
 		int tw = turned ? h : w;
 		int th = turned ? w : h;
@@ -93,12 +93,12 @@ public class Graphics {
 				{ 0, 1, 0, 1, 0, 0 }, { 0, -1, h, 1, 0, 0 }, { 0, 1, 0, -1, 0, w }, { 0, -1, h, -1, 0, w } };
 		float[] map = maps[transform];
 		matrix.setValues(new float[] { map[0], map[1], map[2], map[3], map[4], map[5], 0, 0, 1 });
-		a.save();
-		a.translate(left(x, tw, anchor), top(y, th, anchor));
-		a.concat(matrix);
-		a.clipRect(0, 0, w, h);
-		a.drawBitmap(image.getBitmap(), 0, 0, null);
-		a.restore();
+		canvas.save();
+		canvas.translate(left(x, tw, anchor), top(y, th, anchor));
+		canvas.concat(matrix);
+		canvas.clipRect(0, 0, w, h);
+		canvas.drawBitmap(image.getBitmap(), 0, 0, null);
+		canvas.restore();
 	}
 
 	private static int left(int x, int w, int anchor) {

@@ -22,7 +22,7 @@ public class Image {
 	}
 
 	// Decodes an asset; a missing or undecodable one throws.
-	public static Image a(String path) throws IOException {
+	public static Image createImage(String path) throws IOException {
 		InputStream in = GameTools.openAsset(path);
 		if (in == null)
 			throw new IOException("no asset " + path);
@@ -37,22 +37,22 @@ public class Image {
 	}
 
 	// A mutable image, white as in MIDP.
-	public static Image a(int w, int h) {
+	public static Image createImage(int w, int h) {
 		Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 		bitmap.eraseColor(Color.WHITE);
 		return new Image(bitmap);
 	}
 
 	// A Graphics drawing into this image.
-	public final Graphics d() {
+	public final Graphics getGraphics() {
 		return new Graphics(new Canvas(bitmap));
 	}
 
-	public final int c() {
+	public final int getWidth() {
 		return bitmap.getWidth();
 	}
 
-	public final int b() {
+	public final int getHeight() {
 		return bitmap.getHeight();
 	}
 

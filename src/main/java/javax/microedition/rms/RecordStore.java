@@ -1,4 +1,4 @@
-package javax.microedition.d;
+package javax.microedition.rms;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -9,38 +9,38 @@ import javax.microedition.midlet.MIDlet;
 /**
  * A named record: a file of that name among the app's private files, read whole on open.
  */
-public final class b {
+public final class RecordStore {
 
 	private byte[] bytes;
 
-	private b(byte[] bytes) {
+	private RecordStore(byte[] bytes) {
 		this.bytes = bytes;
 	}
 
 	// Opens the record; a missing one throws.
-	public static b a(String name) throws IOException {
+	public static RecordStore openRecordStore(String name) throws IOException {
 		InputStream in = MIDlet.a.openFileInput(name);
 		try {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
 			for (int n; (n = in.read(buffer)) > 0;)
 				out.write(buffer, 0, n);
-			return new b(out.toByteArray());
+			return new RecordStore(out.toByteArray());
 		} finally {
 			in.close();
 		}
 	}
 
-	public int b() {
+	public int getRecordSize() {
 		return bytes.length;
 	}
 
-	public byte[] c() {
+	public byte[] getRecord() {
 		return bytes;
 	}
 
 	// Closes the record and lets go of its bytes.
-	public void a() {
+	public void closeRecordStore() {
 		bytes = null;
 	}
 }
