@@ -6,9 +6,9 @@ import com.cmsc.cmmusic.common.album.BaseRsp;
 import com.cmsc.cmmusic.common.k;
 
 final class BuyRingbackCallback implements k {
-    final MusicIdCallback2 owner;
+    final BuyRingbackMusicIdCallback owner;
 
-    BuyRingbackCallback(MusicIdCallback2 owner) {
+    BuyRingbackCallback(BuyRingbackMusicIdCallback owner) {
         this.owner = owner;
     }
 

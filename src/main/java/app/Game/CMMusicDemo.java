@@ -42,13 +42,13 @@ public class CMMusicDemo extends Activity {
             }
         });
         findViewById(R.id.demoOrder).setOnClickListener(new OrderClickListener(this));
-        findViewById(R.id.demoOrder2).setOnClickListener(new OrderClickListener2(this));
+        findViewById(R.id.demoOrder2).setOnClickListener(new OrderRingClickListener(this));
         findViewById(R.id.demoOpenMember).setOnClickListener(new OpenMemberClickListener(this));
         findViewById(R.id.demoCancel).setOnClickListener(new CancelClickListener(this));
         findViewById(R.id.demoDownload).setOnClickListener(new DownloadClickListener(this));
-        findViewById(R.id.demoOpenRingback).setOnClickListener(new MusicIdClickListener(this));
-        findViewById(R.id.demoBuyRingback).setOnClickListener(new MusicIdClickListener2(this));
-        findViewById(R.id.demoVibrateRing).setOnClickListener(new MusicIdClickListener3(this));
+        findViewById(R.id.demoOpenRingback).setOnClickListener(new OpenRingbackClickListener(this));
+        findViewById(R.id.demoBuyRingback).setOnClickListener(new BuyRingbackClickListener(this));
+        findViewById(R.id.demoVibrateRing).setOnClickListener(new VibrateRingUrlClickListener(this));
         findViewById(R.id.demoDeletePersonRing).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

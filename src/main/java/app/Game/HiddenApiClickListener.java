@@ -6,8 +6,8 @@ import android.widget.Toast;
 final class HiddenApiClickListener implements View.OnClickListener {
     final CMMusicDemo demo;
 
-    HiddenApiClickListener(CMMusicDemo cMMusicDemo) {
-        this.demo = cMMusicDemo;
+    HiddenApiClickListener(CMMusicDemo demo) {
+        this.demo = demo;
     }
 
     @Override // android.view.View.OnClickListener

@@ -31,23 +31,23 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 	int vipState;
 	public String titleText;
 	/** 榜单按钮 */
-	Button2[] billboardButtons;
+	StoreButton[] billboardButtons;
 	/** 榜单名称 */
 	String[] billboardNames = { "情歌榜", "民歌榜", "世界名曲" };
 	/** 榜单查询ID */
 	String[] billboardIds = { "情歌榜", "民歌榜", "世界名曲" };
 	/** 返回、上一页、下一页按钮 */
-	Button2 backButton, prevButton, nextButton;
+	StoreButton backButton, prevButton, nextButton;
 	/** 主菜单按钮 */
-	Button2[] mainButtons;
+	StoreButton[] mainButtons;
 	/** 歌曲操作菜单 */
 	String[] songMenuItems = { "下载试听", "设为彩铃", "振铃下载", "全曲下载", "返回" };
 	/** 铃声操作菜单 */
 	String[] ringtoneMenuItems = { "设为默认铃音", "删除铃音", "返回" };
 	/** 歌曲操作菜单按钮 */
-	Button2[] songMenuButtons;
+	StoreButton[] songMenuButtons;
 	/** 铃声操作菜单按钮 */
-	Button2[] ringtoneMenuButtons;
+	StoreButton[] ringtoneMenuButtons;
 	/** 宽高 */
 	int screenWidth = 240, screenHeight = 320;
 	/** 绘制位置及尺寸 */
@@ -139,25 +139,25 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 		this.midlet = midlet;
 		font = javax.microedition.ui.TextMeasure.createFont(1, 16);
 		fontHeight = font.getTextHeight() - 6;
-		mainButtons = new Button2[mainMenuItems.length];
+		mainButtons = new StoreButton[mainMenuItems.length];
 		for (int i = 0; i < mainButtons.length; i++) {
-			mainButtons[i] = new Button2();
+			mainButtons[i] = new StoreButton();
 		}
-		backButton = new Button2();
-		prevButton = new Button2();
-		nextButton = new Button2();
+		backButton = new StoreButton();
+		prevButton = new StoreButton();
+		nextButton = new StoreButton();
 		// The back button's place is fixed from the screen size, 60 from the right edge and 40
 		// from the bottom. Every layout below measures its free space against backButton.y.
-		backButton = new Button2(screenWidth - 60, screenHeight - 40, "返回");
-		songMenuButtons = new Button2[songMenuItems.length];
+		backButton = new StoreButton(screenWidth - 60, screenHeight - 40, "返回");
+		songMenuButtons = new StoreButton[songMenuItems.length];
 		for (int i = 0; i < songMenuItems.length; i++)
-			songMenuButtons[i] = new Button2();
-		ringtoneMenuButtons = new Button2[ringtoneMenuItems.length];
+			songMenuButtons[i] = new StoreButton();
+		ringtoneMenuButtons = new StoreButton[ringtoneMenuItems.length];
 		for (int i = 0; i < ringtoneMenuButtons.length; i++)
-			ringtoneMenuButtons[i] = new Button2();
-		billboardButtons = new Button2[3];
+			ringtoneMenuButtons[i] = new StoreButton();
+		billboardButtons = new StoreButton[3];
 		for (int i = 0; i < billboardButtons.length; i++)
-			billboardButtons[i] = new Button2();
+			billboardButtons[i] = new StoreButton();
 	}
 
 	// 画按钮框
@@ -521,7 +521,7 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 			}
 		}
 
-		Button2.drawFrame(g, backButton.x, backButton.y, backButton.width, backButton.height);
+		StoreButton.drawFrame(g, backButton.x, backButton.y, backButton.width, backButton.height);
 		g.setColor(16777215);
 		g.drawString(backButton.text, backButton.x + backButton.width / 2, backButton.y
 				+ backButton.height / 2 - backButton.textOffsetY / 2, 17);
@@ -658,7 +658,7 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 								.setNegativeButton("取消", null)
 								.setPositiveButton(
 										"确认",
-										new InputDialogClickListener2(
+										new StoreInputClickListener(
 												this, editText1,
 												callback)).show();
 								return;
@@ -824,12 +824,12 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 								// positions.
 								if (billboardCount > 10)
 									billboardCount = 10;
-								billboardButtons = new Button2[billboardCount];
+								billboardButtons = new StoreButton[billboardCount];
 								billboardNames = new String[billboardCount];
 								billboardIds = new String[billboardCount];
 
 								for (int i = 0; i < billboardButtons.length; i++) {
-									billboardButtons[i] = new Button2();
+									billboardButtons[i] = new StoreButton();
 								}
 								for (int i = 0; i < billboardCount; i++) {
 									com.cmsc.cmmusic.common.album.d billboard = (com.cmsc.cmmusic.common.album.d) billboardArray

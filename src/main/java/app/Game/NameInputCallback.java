@@ -1,6 +1,6 @@
 package app.Game;
 
-final class NameInputCallback implements StringCallback2 {
+final class NameInputCallback implements StoreInputCallback {
 	final MusicStoreScreen outer;
 
 	NameInputCallback(final MusicStoreScreen musicStoreScreen) {

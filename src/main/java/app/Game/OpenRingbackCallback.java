@@ -6,10 +6,10 @@ import android.util.Log;
 import com.cmsc.cmmusic.common.album.BaseRsp;
 
 final class OpenRingbackCallback implements com.cmsc.cmmusic.common.k {
-    final MusicIdCallback callback;
+    final OpenRingbackMusicIdCallback callback;
 
-    OpenRingbackCallback(MusicIdCallback musicIdCallback) {
-        this.callback = musicIdCallback;
+    OpenRingbackCallback(OpenRingbackMusicIdCallback openRingbackMusicIdCallback) {
+        this.callback = openRingbackMusicIdCallback;
     }
 
     @Override

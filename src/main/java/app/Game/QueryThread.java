@@ -10,8 +10,8 @@ import java.util.Hashtable;
 final class QueryThread extends Thread {
     final CMMusicDemo demo;
 
-    QueryThread(CMMusicDemo cMMusicDemo) {
-        this.demo = cMMusicDemo;
+    QueryThread(CMMusicDemo demo) {
+        this.demo = demo;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable

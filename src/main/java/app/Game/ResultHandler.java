@@ -8,15 +8,15 @@ import android.widget.Toast;
 final class ResultHandler extends Handler {
     final CMMusicDemo demo;
 
-    private ResultHandler(CMMusicDemo cMMusicDemo) {
-        this.demo = cMMusicDemo;
+    private ResultHandler(CMMusicDemo demo) {
+        this.demo = demo;
     }
 
     /**
      * The byte argument is ignored; it only selects this constructor.
      */
-    ResultHandler(CMMusicDemo cMMusicDemo, byte b) {
-        this(cMMusicDemo);
+    ResultHandler(CMMusicDemo demo, byte b) {
+        this(demo);
     }
 
     @Override // android.os.Handler

@@ -1,7 +1,7 @@
 package app.Game;
 
 /**
- * Receives the entered text; MusicIdCallback implements it.
+ * Receives the entered text; OpenRingbackMusicIdCallback implements it.
  */
 interface StringCallback {
     void onResult(String str);

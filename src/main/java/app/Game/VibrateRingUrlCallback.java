@@ -8,9 +8,9 @@ import com.cmsc.cmmusic.common.album.BaseRsp;
 import com.cmsc.cmmusic.common.k;
 
 final class VibrateRingUrlCallback implements k {
-    final MusicIdCallback3 owner;
+    final VibrateRingUrlMusicIdCallback owner;
 
-    VibrateRingUrlCallback(MusicIdCallback3 owner) {
+    VibrateRingUrlCallback(VibrateRingUrlMusicIdCallback owner) {
         this.owner = owner;
     }
 

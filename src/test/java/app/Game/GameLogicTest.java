@@ -207,7 +207,7 @@ public class GameLogicTest {
 		synchronized (((SurfaceView) store.getView()).getHolder()) {
 			store.paint(new Graphics(new Canvas(Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888))));
 		}
-		Button2 back = store.backButton;
+		StoreButton back = store.backButton;
 		for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP })
 			midlet.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, back.x + back.width / 2, back.y + back.height / 2, 0));
 		for (int i = 0; i < 100 && store.running; i++)

@@ -91,7 +91,7 @@ public class MusicStoreScreenTest {
 		ShadowLooper.idleMainLooper();
 	}
 
-	private void tap(Button2 button) throws InterruptedException {
+	private void tap(StoreButton button) throws InterruptedException {
 		paint();
 		tap(button.x + button.width / 2, button.y + button.height / 2);
 	}

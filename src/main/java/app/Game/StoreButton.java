@@ -3,7 +3,7 @@ package app.Game;
 import javax.microedition.ui.TextMeasure;
 import javax.microedition.ui.Graphics;
 
-public final class Button2 {
+public final class StoreButton {
     public TextMeasure font;
     String text;
     int x;
@@ -15,12 +15,12 @@ public final class Button2 {
     /**
      * Bounds stay 0 until draw() runs, so contains() matches only (0,0) before then.
      */
-    public Button2() {
+    public StoreButton() {
         font = TextMeasure.createFont(1, 16);
         textOffsetY = font.getTextHeight() - 6;
     }
     
-    public Button2(final int x, final int y, final String text) {
+    public StoreButton(final int x, final int y, final String text) {
         super();
         this.x = x;
         this.y = y;

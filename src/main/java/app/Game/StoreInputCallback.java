@@ -1,6 +1,6 @@
 package app.Game;
 
-interface StringCallback2 {
+interface StoreInputCallback {
 	/**
 	 * Receives the raw text the user entered, before any trimming.
 	 */

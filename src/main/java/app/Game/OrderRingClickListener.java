@@ -4,10 +4,10 @@ import android.view.View;
 
 import com.cmsc.cmmusic.common.as;
 
-final class OrderClickListener2 implements android.view.View.OnClickListener {
+final class OrderRingClickListener implements android.view.View.OnClickListener {
     final CMMusicDemo owner;
 
-    OrderClickListener2(CMMusicDemo owner) {
+    OrderRingClickListener(CMMusicDemo owner) {
         this.owner = owner;
     }
 

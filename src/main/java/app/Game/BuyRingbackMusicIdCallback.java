@@ -2,12 +2,12 @@ package app.Game;
 
 import android.util.Log;
 
-final class MusicIdCallback2 implements StringCallback {
-	final MusicIdClickListener2 outer;
+final class BuyRingbackMusicIdCallback implements StringCallback {
+	final BuyRingbackClickListener outer;
 
-	MusicIdCallback2(final MusicIdClickListener2 musicIdClickListener2) {
+	BuyRingbackMusicIdCallback(final BuyRingbackClickListener buyRingbackClickListener) {
 		super();
-		this.outer = musicIdClickListener2;
+		this.outer = buyRingbackClickListener;
 	}
 
 	@Override

@@ -2,10 +2,10 @@ package app.Game;
 
 import android.view.View;
 
-final class MusicIdClickListener2 implements View.OnClickListener {
+final class BuyRingbackClickListener implements View.OnClickListener {
 	final CMMusicDemo activity;
 
-	MusicIdClickListener2(final CMMusicDemo activity) {
+	BuyRingbackClickListener(final CMMusicDemo activity) {
 		super();
 		this.activity = activity;
 	}
@@ -13,6 +13,6 @@ final class MusicIdClickListener2 implements View.OnClickListener {
 	@Override
 	public final void onClick(final View view) {
 		// Asks for an ID, and the query only runs after the user confirms it.
-		this.activity.showInputDialog("musicId", new MusicIdCallback2(this));
+		this.activity.showInputDialog("musicId", new BuyRingbackMusicIdCallback(this));
 	}
 }

@@ -4,10 +4,10 @@ import android.util.Log;
 
 import com.cmsc.cmmusic.common.bd;
 
-final class MusicIdCallback3 implements StringCallback {
-    final MusicIdClickListener3 owner;
+final class VibrateRingUrlMusicIdCallback implements StringCallback {
+    final VibrateRingUrlClickListener owner;
 
-    MusicIdCallback3(MusicIdClickListener3 owner) {
+    VibrateRingUrlMusicIdCallback(VibrateRingUrlClickListener owner) {
         this.owner = owner;
     }
 

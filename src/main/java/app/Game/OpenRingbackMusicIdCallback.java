@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.cmsc.cmmusic.common.as;
 
-final class MusicIdCallback implements StringCallback {
-    final MusicIdClickListener listener;
+final class OpenRingbackMusicIdCallback implements StringCallback {
+    final OpenRingbackClickListener listener;
 
-    MusicIdCallback(MusicIdClickListener musicIdClickListener) {
-        this.listener = musicIdClickListener;
+    OpenRingbackMusicIdCallback(OpenRingbackClickListener openRingbackClickListener) {
+        this.listener = openRingbackClickListener;
     }
 
     @Override

@@ -3,13 +3,13 @@ package app.Game;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-final class InputDialogClickListener2 implements DialogInterface.OnClickListener {
+final class StoreInputClickListener implements DialogInterface.OnClickListener {
 	final MusicStoreScreen outer;
 	private final EditText input;
-	private final StringCallback2 callback;
+	private final StoreInputCallback callback;
 
-	InputDialogClickListener2(final MusicStoreScreen outer, final EditText editText,
-			final StringCallback2 callback) {
+	StoreInputClickListener(final MusicStoreScreen outer, final EditText editText,
+			final StoreInputCallback callback) {
 		super();
 		this.outer=outer;
 		this.input = editText;
