@@ -25,15 +25,12 @@ public final class ActionSprite extends BaseSprite {
     public int idleTicks = 0;
 
     public ActionSprite() {
-        byte[][] bArr = new byte[2][];
         // Each row is {actionId, currentAction, actionIndex}, matched in startActionWithTarget.
-        bArr[0] = new byte[]{59, 10, 1};
-        bArr[1] = new byte[]{60, 0, 2};
-        this.actionTable = bArr;
+        this.actionTable = new byte[][]{{59, 10, 1}, {60, 0, 2}};
         this.actionIndex = -1;
         this.offsetX = 0;
         this.offsetY = 0;
-        this.stateKind = (byte) 1;
+        this.stateKind = 1;
     }
 
     public final void advanceAnimation() {
@@ -71,36 +68,36 @@ public final class ActionSprite extends BaseSprite {
     }
 
     /**
-     * Arguments are not stored in order: i3 goes to extraParam and i4 to dataX. Values above 127
-     * wrap when cast to byte.
+     * The arguments are not in field order: the third goes to extraParam and the fourth to dataX.
+     * Values above 127 wrap when cast to byte.
      */
-    public final void setDataRange(int i, int i2, int i3, int i4, int i5, int i6, int i7) {
-        this.dataY = (byte) i;
-        this.rangeLeft = i2;
-        this.rangeRight = i5;
-        this.rangeTop = i6;
-        this.rangeBottom = i7;
-        this.extraParam = (byte) i3;
-        this.dataX = (byte) i4;
+    public final void setDataRange(int dataY, int rangeLeft, int extraParam, int dataX, int rangeRight, int rangeTop, int rangeBottom) {
+        this.dataY = (byte) dataY;
+        this.rangeLeft = rangeLeft;
+        this.rangeRight = rangeRight;
+        this.rangeTop = rangeTop;
+        this.rangeBottom = rangeBottom;
+        this.extraParam = (byte) extraParam;
+        this.dataX = (byte) dataX;
     }
 
     /**
      * actionId and currentAction must be set before setFrame reads the tables. loopsLeft copies
      * loopCount, so each start restarts the count.
      */
-    public final void startAction(int i, int i2, int i3, int i4, int i5, int i6, int i7) {
-        this.actionId = (byte) i;
-        this.posX = i3;
-        this.posY = i4;
+    public final void startAction(int actionId, int action, int x, int y, int loops, int facing, int speed) {
+        this.actionId = (byte) actionId;
+        this.posX = x;
+        this.posY = y;
         this.finished = false;
         this.active = true;
-        this.currentAction = (byte) i2;
-        this.facing = (byte) i6;
-        this.frameSpeed = (byte) i7;
-        this.loopCount = (byte) i5;
+        this.currentAction = (byte) action;
+        this.facing = (byte) facing;
+        this.frameSpeed = (byte) speed;
+        this.loopCount = (byte) loops;
         this.loopsLeft = this.loopCount;
-        this.lastActionId = (byte) -1;
-        this.depth = (byte) 1;
+        this.lastActionId = -1;
+        this.depth = 1;
         super.setFrame(this.currentAction);
         this.idleTicks = 0;
     }
@@ -109,22 +106,20 @@ public final class ActionSprite extends BaseSprite {
      * Looks up actionIndex from the row matching actionId and currentAction. It stays -1 when no
      * row matches.
      */
-    public final void startActionWithTarget(int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8, int i9, int i10) {
-        startAction(i, i2, i3, i4, i5, i6, i7);
-        this.offsetX = i8;
-        this.offsetY = i9;
-        this.layer = i10;
-        byte[][] bArr = this.actionTable;
+    public final void startActionWithTarget(int actionId, int action, int x, int y, int loops, int facing, int speed, int offsetX, int offsetY, int layer) {
+        startAction(actionId, action, x, y, loops, facing, speed);
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.layer = layer;
         this.actionIndex = -1;
-        byte b = this.actionId;
-        int i11 = 0;
+        int row = 0;
         while (true) {
-            if (i11 < bArr.length) {
-                if (bArr[i11][0] == b && bArr[i11][1] == this.currentAction) {
-                    this.actionIndex = bArr[i11][2];
+            if (row < this.actionTable.length) {
+                if (this.actionTable[row][0] == this.actionId && this.actionTable[row][1] == this.currentAction) {
+                    this.actionIndex = this.actionTable[row][2];
                     break;
                 }
-                i11++;
+                row++;
             } else {
                 break;
             }

@@ -52,56 +52,56 @@ public abstract class BaseSprite {
     /**
      * All four edges are inclusive.
      */
-    private static boolean pointInRect(int i, int i2, int i3, int i4, int i5, int i6) {
-        return i >= i3 && i <= i5 && i2 >= i4 && i2 <= i6;
+    private static boolean pointInRect(int x, int y, int left, int top, int right, int bottom) {
+        return x >= left && x <= right && y >= top && y <= bottom;
     }
 
     /**
-     * Entry i of a frameStartTable row is the step's start and entry i+1 its end, so i must stay
-     * below the row length minus one. imageXTable holds an x and y pair at imageIndex and
+     * Entry step of a frameStartTable row is the step's start and entry step+1 its end, so step must
+     * stay below the row length minus one. imageXTable holds an x and y pair at imageIndex and
      * imageIndex+1.
      */
-    public final void setFrame(int i) {
+    public final void setFrame(int step) {
         // A null row or a negative step leaves the frame unchanged.
-        if (frameStartTable[this.actionId] == null || i < 0) {
+        if (frameStartTable[this.actionId] == null || step < 0) {
             return;
         }
-        this.frameCursor = frameStartTable[this.actionId][i];
-        this.frameStart = frameStartTable[this.actionId][i];
-        this.frameEnd = frameStartTable[this.actionId][i + 1];
+        this.frameCursor = frameStartTable[this.actionId][step];
+        this.frameStart = frameStartTable[this.actionId][step];
+        this.frameEnd = frameStartTable[this.actionId][step + 1];
         this.imageIndex = frameIndexTable[this.actionId][this.frameCursor];
         this.imageX = imageXTable[this.actionId][this.imageIndex];
         this.imageY = imageXTable[this.actionId][this.imageIndex + 1];
     }
 
-    public int[] getDrawRect(int i, int i2) {
+    public int[] getDrawRect(int offsetX, int offsetY) {
         this.yOffset = 0;
         // actionId 50 is drawn 10 pixels higher.
         if (this.actionId == 50) {
             this.yOffset = 10;
         }
         // Layout is {actionId, imageX, imageY, screenX, screenY, facing}.
-        return new int[]{this.actionId, this.imageX, this.imageY, this.posX + i, (this.posY + i2) - this.yOffset, this.facing};
+        return new int[]{this.actionId, this.imageX, this.imageY, this.posX + offsetX, (this.posY + offsetY) - this.yOffset, this.facing};
     }
 
     public static void initTables() {
         boundsTable = GameTables.bankOne;
-        boundsStride = (byte) 4;
+        boundsStride = 4;
         hitTable = GameTables.bankTwo;
-        hitStride = (byte) 4;
+        hitStride = 4;
         imageXTable = GameTables.bankFour;
         frameIndexTable = GameTables.bankFive;
         frameStartTable = GameTables.bankSix;
     }
 
-    public final void updateVisibility(int i, int i2, int i3, int i4) {
+    public final void updateVisibility(int offsetX, int offsetY, int width, int height) {
         // The 32-pixel margin keeps partly off-screen sprites visible. With width 480, x may run
         // from -32 to 512.
-        this.visible = pointInRect(this.posX + i, this.posY + i2, -32, -32, i3 + 32, i4 + 32);
+        this.visible = pointInRect(this.posX + offsetX, this.posY + offsetY, -32, -32, width + 32, height + 32);
     }
 
-    public final int[] getPointWithDepth(int i, int i2) {
-        return new int[]{this.posX + i, this.posY + i2, this.depth};
+    public final int[] getPointWithDepth(int offsetX, int offsetY) {
+        return new int[]{this.posX + offsetX, this.posY + offsetY, this.depth};
     }
 
     /**
@@ -119,8 +119,8 @@ public abstract class BaseSprite {
         return false;
     }
 
-    public final boolean isPointInside(int i, int i2, int i3, int i4) {
-        return pointInRect(this.posX + i, this.posY + i2, 0, 0, i3, i4);
+    public final boolean isPointInside(int offsetX, int offsetY, int width, int height) {
+        return pointInRect(this.posX + offsetX, this.posY + offsetY, 0, 0, width, height);
     }
 
     public final int[] getDrawBounds() {
@@ -137,39 +137,39 @@ public abstract class BaseSprite {
         }
         // The rows hold 4 shorts per image. This fixed 4 is used here, not boundsStride or
         // hitStride.
-        int i = this.imageIndex * 4;
+        int start = this.imageIndex * 4;
         // A missing or empty row keeps the previous draw bounds.
         if (boundsTable[this.actionId] != null && boundsTable[this.actionId].length > 0) {
-            short[] sArr = new short[4];
-            System.arraycopy(boundsTable[this.actionId], i, sArr, 0, 4);
+            short[] bounds = new short[4];
+            System.arraycopy(boundsTable[this.actionId], start, bounds, 0, 4);
             // Facing 1 negates the offsets and swaps left and right, so left stays below right.
             // Offsets -8 and 12 at posX 100 give 92..112, or 88..108 when mirrored.
             if (this.facing == 0) {
-                this.drawLeft = this.posX + sArr[0];
-                this.drawRight = this.posX + sArr[2];
+                this.drawLeft = this.posX + bounds[0];
+                this.drawRight = this.posX + bounds[2];
             } else {
-                this.drawRight = this.posX - sArr[0];
-                this.drawLeft = this.posX - sArr[2];
+                this.drawRight = this.posX - bounds[0];
+                this.drawLeft = this.posX - bounds[2];
             }
-            this.drawTop = this.posY + sArr[1];
-            this.drawBottom = this.posY + sArr[3];
+            this.drawTop = this.posY + bounds[1];
+            this.drawBottom = this.posY + bounds[3];
         }
         if (hitTable[this.actionId] != null && hitTable[this.actionId].length > 0) {
-            short[] sArr2 = new short[4];
-            System.arraycopy(hitTable[this.actionId], i, sArr2, 0, 4);
+            short[] hit = new short[4];
+            System.arraycopy(hitTable[this.actionId], start, hit, 0, 4);
             if (this.facing == 0) {
-                this.hitLeft = this.posX + sArr2[0];
-                this.hitRight = this.posX + sArr2[2];
+                this.hitLeft = this.posX + hit[0];
+                this.hitRight = this.posX + hit[2];
             } else {
-                this.hitRight = this.posX - sArr2[0];
-                this.hitLeft = this.posX - sArr2[2];
+                this.hitRight = this.posX - hit[0];
+                this.hitLeft = this.posX - hit[2];
             }
-            this.hitTop = this.posY + sArr2[1];
-            this.hitBottom = this.posY + sArr2[3];
+            this.hitTop = this.posY + hit[1];
+            this.hitBottom = this.posY + hit[3];
         }
         // A box of zero width or zero height counts as having no bounds.
-        this.hasDrawBounds = (this.drawTop == this.drawBottom || this.drawLeft == this.drawRight) ? false : true;
-        this.hasHitBounds = (this.hitLeft == this.hitRight || this.hitTop == this.hitBottom) ? false : true;
+        this.hasDrawBounds = !(this.drawTop == this.drawBottom || this.drawLeft == this.drawRight);
+        this.hasHitBounds = !(this.hitLeft == this.hitRight || this.hitTop == this.hitBottom);
         return true;
     }
 }

@@ -6,19 +6,19 @@ import java.io.IOException;
 
 public final class DataUtil {
     /**
-     * Big-endian: bArr[0] is the high byte, so {1,2,3,4} gives 0x01020304. Needs at least 4 bytes.
+     * Big-endian: bytes[0] is the high byte, so {1,2,3,4} gives 0x01020304. Needs at least 4 bytes.
      */
-    public static int bytesToInt(byte[] bArr) {
-        return ((bArr[2] & 255) << 8) | ((bArr[0] & 255) << 24) | ((bArr[1] & 255) << 16) | (bArr[3] & 255);
+    public static int bytesToInt(byte[] bytes) {
+        return ((bytes[2] & 255) << 8) | ((bytes[0] & 255) << 24) | ((bytes[1] & 255) << 16) | (bytes[3] & 255);
     }
 
     /**
      * A null array counts as not containing the byte.
      */
-    public static boolean containsByte(byte b, byte[] bArr) {
-        if (bArr != null) {
-            for (int i = 0; i < bArr.length; i++) {
-                if (b == bArr[i]) {
+    public static boolean containsByte(byte b, byte[] bytes) {
+        if (bytes != null) {
+            for (int i = 0; i < bytes.length; i++) {
+                if (b == bytes[i]) {
                     return true;
                 }
             }
@@ -26,19 +26,19 @@ public final class DataUtil {
         return false;
     }
 
-    public static void fillInts(int[] iArr, int i) {
-        for (int i2 = 0; i2 < iArr.length; i2++) {
-            iArr[i2] = i;
+    public static void fillInts(int[] values, int value) {
+        for (int i = 0; i < values.length; i++) {
+            values[i] = value;
         }
     }
 
     /**
-     * Zero-pads to width i2 and keeps longer numbers whole. padLeft(7, 3) gives "007". For
+     * Zero-pads to width and keeps longer numbers whole. padLeft(7, 3) gives "007". For
      * negatives the zeros go before the minus sign, so -5 at width 3 is "0-5".
      */
-    public static String padLeft(int i, int i2) {
-        String num = Integer.toString(i);
-        while (num.length() < i2) {
+    public static String padLeft(int value, int width) {
+        String num = Integer.toString(value);
+        while (num.length() < width) {
             num = "0" + num;
         }
         return num;
@@ -48,30 +48,30 @@ public final class DataUtil {
      * Every row must already be allocated. The row lengths decide how many bytes are read.
      * readByte throws EOFException if the stream ends early.
      */
-    public static void readByteMatrix(DataInputStream dataInputStream, byte[][] bArr) throws IOException {
-        for (int i = 0; i < bArr.length; i++) {
-            readBytes(dataInputStream, bArr[i]);
+    public static void readByteMatrix(DataInputStream dataInputStream, byte[][] rows) throws IOException {
+        for (int i = 0; i < rows.length; i++) {
+            readBytes(dataInputStream, rows[i]);
         }
     }
 
-    public static void readBytes(DataInputStream dataInputStream, byte[] bArr) throws IOException {
-        for (int i = 0; i < bArr.length; i++) {
-            bArr[i] = dataInputStream.readByte();
+    public static void readBytes(DataInputStream dataInputStream, byte[] bytes) throws IOException {
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = dataInputStream.readByte();
         }
     }
 
     /**
      * Each readInt takes 4 big-endian bytes.
      */
-    public static void readInts(DataInputStream dataInputStream, int[] iArr) throws IOException {
-        for (int i = 0; i < iArr.length; i++) {
-            iArr[i] = dataInputStream.readInt();
+    public static void readInts(DataInputStream dataInputStream, int[] values) throws IOException {
+        for (int i = 0; i < values.length; i++) {
+            values[i] = dataInputStream.readInt();
         }
     }
 
-    public static void readIntMatrix(DataInputStream dataInputStream, int[][] iArr) throws IOException {
-        for (int i = 0; i < iArr.length; i++) {
-            readInts(dataInputStream, iArr[i]);
+    public static void readIntMatrix(DataInputStream dataInputStream, int[][] rows) throws IOException {
+        for (int i = 0; i < rows.length; i++) {
+            readInts(dataInputStream, rows[i]);
         }
     }
 
@@ -87,35 +87,35 @@ public final class DataUtil {
      * Rects are {left, top, right, bottom}. Edges that only touch do not overlap: {0,0,10,10} and
      * {10,0,20,10} give false.
      */
-    public static boolean rectsOverlap(int[] iArr, int[] iArr2) {
-        return iArr[0] < iArr2[2] && iArr[2] > iArr2[0] && iArr[1] < iArr2[3] && iArr[3] > iArr2[1];
+    public static boolean rectsOverlap(int[] a, int[] b) {
+        return a[0] < b[2] && a[2] > b[0] && a[1] < b[3] && a[3] > b[1];
     }
 
     /**
      * Rows are written back to back with no lengths, so the reader must size its arrays the same
      * way.
      */
-    public static void writeByteMatrix(DataOutputStream dataOutputStream, byte[][] bArr) throws IOException {
-        for (int i = 0; i < bArr.length; i++) {
-            writeBytes(dataOutputStream, bArr[i]);
+    public static void writeByteMatrix(DataOutputStream dataOutputStream, byte[][] rows) throws IOException {
+        for (int i = 0; i < rows.length; i++) {
+            writeBytes(dataOutputStream, rows[i]);
         }
     }
 
-    public static void writeBytes(DataOutputStream dataOutputStream, byte[] bArr) throws IOException {
-        for (int i = 0; i < bArr.length; i++) {
-            dataOutputStream.writeByte(bArr[i]);
+    public static void writeBytes(DataOutputStream dataOutputStream, byte[] bytes) throws IOException {
+        for (int i = 0; i < bytes.length; i++) {
+            dataOutputStream.writeByte(bytes[i]);
         }
     }
 
-    public static void writeInts(DataOutputStream dataOutputStream, int[] iArr) throws IOException {
-        for (int i = 0; i < iArr.length; i++) {
-            dataOutputStream.writeInt(iArr[i]);
+    public static void writeInts(DataOutputStream dataOutputStream, int[] values) throws IOException {
+        for (int i = 0; i < values.length; i++) {
+            dataOutputStream.writeInt(values[i]);
         }
     }
 
-    public static void writeIntMatrix(DataOutputStream dataOutputStream, int[][] iArr) throws IOException {
-        for (int i = 0; i < iArr.length; i++) {
-            writeInts(dataOutputStream, iArr[i]);
+    public static void writeIntMatrix(DataOutputStream dataOutputStream, int[][] rows) throws IOException {
+        for (int i = 0; i < rows.length; i++) {
+            writeInts(dataOutputStream, rows[i]);
         }
     }
 }

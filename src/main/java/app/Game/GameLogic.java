@@ -248,7 +248,7 @@ public final class GameLogic {
 			Sprite e = new Sprite();
 			e.init(l[i], 1, 0, l[i + 1], l[i + 2], 0, 0, 0);
 			e.hp = 20;
-			e.pointInRect(100, l[i + 1], l[i + 2], 0, 0, l[i + 3]);
+			e.setSpawn(100, l[i + 1], l[i + 2], 0, 0, l[i + 3]);
 			enemies.add(e);
 		}
 		stats = new Stats(new int[] { n, stats.value, 0, enemies.size(), 0 });

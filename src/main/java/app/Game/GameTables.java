@@ -108,52 +108,52 @@ public final class GameTables {
     public static String[] namesAm;
 
     // flagBytes holds 16 entries per row; unmapped kinds yield 0
-    public static byte getTileAttr(int i, int i2) {
-        byte b = (byte) 0;
-        // Maps kind i2 to a column of row i. Kinds 7..10 give columns 0..3, 14 and 15 give 4 and
+    public static byte getTileAttr(int row, int kind) {
+        byte column = 0;
+        // Maps kind to a column of row. Kinds 7..10 give columns 0..3, 14 and 15 give 4 and
         // 5, 21..23 give 12..14, and 18 gives 15. getCellAttr reads columns 7..10 of the same
         // rows, so the two lookups never read the same cell.
-        switch (i2) {
+        switch (kind) {
             case 7:
-                b = (byte) 0;
+                column = 0;
                 break;
             case 8:
-                b = (byte) 1;
+                column = 1;
                 break;
             case 9:
-                b = (byte) 2;
+                column = 2;
                 break;
             case 10:
-                b = (byte) 3;
+                column = 3;
                 break;
             case 14:
-                b = (byte) 4;
+                column = 4;
                 break;
             case 15:
-                b = (byte) 5;
+                column = 5;
                 break;
             case 18:
-                b = (byte) 15;
+                column = 15;
                 break;
             case 21:
-                b = (byte) 12;
+                column = 12;
                 break;
             case 22:
-                b = (byte) 13;
+                column = 13;
                 break;
             case 23:
-                b = (byte) 14;
+                column = 14;
                 break;
             // -1 is only a sentinel for the check on return. It is never used as an index.
             default:
-                b = (byte) -1;
+                column = -1;
                 break;
         }
         // Example: row 2 with kind 22 reads flagBytes[13 + 32] = flagBytes[45]. An unmapped kind
         // returns 0 without touching flagBytes, so it cannot throw, and that 0 cannot be told
-        // apart from a stored zero. For a mapped kind, a negative i or a row past the end throws
+        // apart from a stored zero. For a mapped kind, a negative row or one past the end throws
         // ArrayIndexOutOfBoundsException.
-        return b != (byte) -1 ? flagBytes[b + (i * 16)] : (byte) 0;
+        return column != -1 ? flagBytes[column + (row * 16)] : 0;
     }
 
     static {
@@ -2212,28 +2212,28 @@ public final class GameTables {
         return result;
     }
 
-    public static byte getCellAttr(int i, int i2) {
-        int i3;
+    public static byte getCellAttr(int row, int kind) {
+        int index;
         // Kind 5 picks column 8, kind 19 picks column 9, and kinds 6 and 20 pick column 10. Every
         // other kind, including negative ones, falls to column 7. Unlike getTileAttr, there is no
         // "no entry" result, so every call reads flagBytes.
-        switch (i2) {
+        switch (kind) {
             case 5:
-                i3 = (i * 16) + 8;
+                index = (row * 16) + 8;
                 break;
             case 6:
             case 20:
-                i3 = (i * 16) + 10;
+                index = (row * 16) + 10;
                 break;
             case 19:
-                i3 = (i * 16) + 9;
+                index = (row * 16) + 9;
                 break;
             default:
-                i3 = (i * 16) + 7;
+                index = (row * 16) + 7;
                 break;
         }
-        // Example: row 3 with kind 19 reads flagBytes[3 * 16 + 9] = flagBytes[57]. A negative i or
+        // Example: row 3 with kind 19 reads flagBytes[3 * 16 + 9] = flagBytes[57]. A negative row or
         // a row past the end throws ArrayIndexOutOfBoundsException.
-        return flagBytes[i3];
+        return flagBytes[index];
     }
 }

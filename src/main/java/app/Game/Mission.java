@@ -29,38 +29,36 @@ public final class Mission {
 	public byte ringCode = -1;
 
 	/**
-	 * Returns 0 if some row of kind b has index 4 at or above index 2, otherwise 1.
+	 * Returns 0 if some row of kind has index 4 at or above index 2, otherwise 1.
 	 */
-	public final byte findIndex(final byte b) {
-		int n = 0;
+	public final byte findIndex(final byte kind) {
 		for (int i = 0; i < this.data.length; i += 5) {
-			if (this.data[i] == b && this.data[i + 2] <= this.data[i + 4]) {
-				return (byte) n;
+			if (this.data[i] == kind && this.data[i + 2] <= this.data[i + 4]) {
+				return 0;
 			}
 		}
-		n = 1;
-		return (byte) n;
+		return 1;
 	}
 
-	public final void setCursor(final int n, final int n2) {
-		this.cursorX = n;
-		this.cursorY = n2;
+	public final void setCursor(final int x, final int y) {
+		this.cursorX = x;
+		this.cursorY = y;
 	}
 
 	/**
-	 * Copies n2 rows starting at row n. When several rows match, the last one sets musicCode or
-	 * ringCode.
+	 * Copies rows rows starting at row first. When several rows match, the last one sets musicCode
+	 * or ringCode.
 	 */
-	public final void load(final short[] array, final int n, final int n2, final int n3) {
+	public final void load(final short[] array, final int first, final int rows, final int segLen) {
 		this.state = 0;
-		this.count = (byte) n2;
-		this.data = new short[n2 * 5];
-		this.segLen = n3;
-		final int n4 = n * 5;
+		this.count = (byte) rows;
+		this.data = new short[rows * 5];
+		this.segLen = segLen;
+		final int start = first * 5;
 		this.musicCode = -1;
 		this.ringCode = -1;
 		for (int i = 0; i < this.data.length; ++i) {
-			this.data[i] = array[n4 + i];
+			this.data[i] = array[start + i];
 		}
 		for (int j = 0; j < this.data.length; j += 5) {
 			if (this.data[j] == 7) {
@@ -85,9 +83,7 @@ public final class Mission {
 			for (int i = 0; i < this.count; ++i) {
 				// Once finish() has run, every call lowers the target of kind 4 rows by one.
 				if (this.data[i * 5] == 4 && this.ready > 0) {
-					final short[] data = this.data;
-					final int n = i * 5 + 2;
-					--data[n];
+					--this.data[i * 5 + 2];
 				}
 				byte outcome;
 				if (this.data[i * 5 + 4] >= this.data[i * 5 + 2]) {
@@ -119,18 +115,14 @@ public final class Mission {
 	 * Bumps the first matching row that is not yet full. Returns 0 on success and 1 when no row
 	 * matches.
 	 */
-	public final byte consume(final int n, final int n2) {
-		int n3 = 0;
+	public final byte consume(final int kind, final int code) {
 		for (int i = 0; i < this.data.length; i += 5) {
-			if (this.data[i] == n && this.data[i + 1] == n2 && this.data[i + 4] < this.data[i + 2]) {
-				final short[] data = this.data;
-				final int n4 = i + 4;
-				++data[n4];
-				return (byte) n3;
+			if (this.data[i] == kind && this.data[i + 1] == code && this.data[i + 4] < this.data[i + 2]) {
+				++this.data[i + 4];
+				return 0;
 			}
 		}
-		n3 = 1;
-		return (byte) n3;
+		return 1;
 	}
 
 	/**

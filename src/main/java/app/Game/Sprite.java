@@ -129,10 +129,10 @@ public class Sprite extends BaseSprite {
 	 * Sets speed and spawn data. A weaponType of 0 or less returns early, leaving lastAction at -1
 	 * and creating no frameBuf or animation.
 	 */
-	public final void pointInRect(final int n, final int spawnX,
+	public final void setSpawn(final int speed, final int spawnX,
 			final int spawnY, final int spawnAngle, final int spawnZ,
 			final int weaponType) {
-		this.setMaxSpeed(n);
+		this.setMaxSpeed(speed);
 		this.spawnX = spawnX;
 		this.spawnY = spawnY;
 		this.spawnAngle = spawnAngle;
@@ -226,7 +226,7 @@ public class Sprite extends BaseSprite {
 	 * Action 3 cannot be left through here; a request only clears actTimer. A slot holding -1 in
 	 * actionTable falls back to action 0.
 	 */
-	public void setAction(int n) {
+	public void setAction(int action) {
 		if (this.curSpeed < 0) {
 			this.curSpeed = -1;
 		}
@@ -234,13 +234,13 @@ public class Sprite extends BaseSprite {
 			this.actTimer = 0;
 			return;
 		}
-		this.actIndex = (short) (this.actionId * 24 + n);
+		this.actIndex = (short) (this.actionId * 24 + action);
 		if (Sprite.actionTable[this.actIndex] == -1) {
-			n = 0;
-			this.actIndex = (short) (this.actionId * 24 + n);
+			action = 0;
+			this.actIndex = (short) (this.actionId * 24 + action);
 		}
 		this.lastAction2 = this.action;
-		this.action = (byte) n;
+		this.action = (byte) action;
 		// repeatCount counts back-to-back requests for the same action and returns to 0 on any
 		// change.
 		if (this.lastAction2 == this.action) {
@@ -331,42 +331,42 @@ public class Sprite extends BaseSprite {
 		}
 	}
 
-	public final void setOffset(final int n, final int n2) {
-		this.dx = (byte) n;
-		this.dy = (byte) n2;
+	public final void setOffset(final int dx, final int dy) {
+		this.dx = (byte) dx;
+		this.dy = (byte) dy;
 	}
 
 	/**
-	 * n is one-based. indexTable holds 7 entries per frame.
+	 * number is one-based. indexTable holds 7 entries per frame.
 	 */
-	public final boolean matchesFrame(final int n) {
-		return n - 1 == GameTables.indexTable[this.frame * 7];
+	public final boolean matchesFrame(final int number) {
+		return number - 1 == GameTables.indexTable[this.frame * 7];
 	}
 
-	public final void setMaxSpeed(final int n) {
-		this.maxSpeed = n;
-		this.curSpeed = n;
+	public final void setMaxSpeed(final int speed) {
+		this.maxSpeed = speed;
+		this.curSpeed = speed;
 	}
 
-	public final void setMaxEnergy(final int n) {
-		this.maxEnergy = n;
-		this.energy = n;
+	public final void setMaxEnergy(final int energy) {
+		this.maxEnergy = energy;
+		this.energy = energy;
 	}
 
 	/**
 	 * dy is always 2 less than dx. For example, 5 gives dx 5 and dy 3.
 	 */
-	public final void setDirection(final int n) {
-		this.dirB = (byte) ((this.dirA = (byte) n) - 2);
+	public final void setDirection(final int direction) {
+		this.dirB = (byte) ((this.dirA = (byte) direction) - 2);
 		this.setOffset(this.dirA, this.dirB);
 	}
 
 	/**
-	 * Returns 0 when n is under 100 from posX horizontally, otherwise -1.
+	 * Returns 0 when x is under 100 from posX horizontally, otherwise -1.
 	 */
-	public final byte checkRange(final int n) {
-		if ((n > super.posX) ? (n - super.posX < 100)
-				: (super.posX - n < 100)) {
+	public final byte checkRange(final int x) {
+		if ((x > super.posX) ? (x - super.posX < 100)
+				: (super.posX - x < 100)) {
 			return 0;
 		}
 		return -1;

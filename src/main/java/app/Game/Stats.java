@@ -41,7 +41,7 @@ public final class Stats {
 	/**
 	 * The array needs at least 5 entries. rows and names are stored as references.
 	 */
-	public final void setData(final int[] array, final int[][] rows, final String[] names, final int n) {
+	public final void setData(final int[] array, final int[][] rows, final String[] names, final int kind) {
 		this.type = (byte) array[0];
 		this.subType = (byte) array[1];
 		this.variant = (byte) array[2];
@@ -49,7 +49,7 @@ public final class Stats {
 		this.state = (byte) array[4];
 		this.rows = rows;
 		this.names = names;
-		this.kind = (byte) n;
+		this.kind = (byte) kind;
 	}
 
 	/**

@@ -35,36 +35,36 @@ public final class StoreButton {
      * Fills the rectangle, then draws two outlines and a right and bottom edge line that reach one
      * pixel past it.
      */
-    static void drawFrame(final Graphics canvas, final int n, final int n2, final int n3, final int n4) {
+    static void drawFrame(final Graphics canvas, final int left, final int top, final int w, final int h) {
         canvas.setColor(39168);
-        canvas.fillRect(n, n2, n3, n4);
+        canvas.fillRect(left, top, w, h);
         canvas.setColor(8421504);
-        canvas.drawRect(n, n2, n3 - 1, n4 - 1);
+        canvas.drawRect(left, top, w - 1, h - 1);
         canvas.setColor(13421772);
-        canvas.drawRect(n, n2, n3, n4);
+        canvas.drawRect(left, top, w, h);
         canvas.setColor(4210752);
-        canvas.drawLine(n + n3, n2, n + n3, n2 + n4);
-        canvas.drawLine(n, n2 + n4, n + n3, n2 + n4);
+        canvas.drawLine(left + w, top, left + w, top + h);
+        canvas.drawLine(left, top + h, left + w, top + h);
     }
     
     /**
      * Stores the drawn bounds, which contains() then tests. The text is centred, raised by half of
      * textOffsetY.
      */
-    public final void draw(final Graphics canvas, final int n, final int n2, final int width, final int height, final String s, final int n3) {
-        x = n;
-        y = n2;
+    public final void draw(final Graphics canvas, final int left, final int top, final int width, final int height, final String label, final int textColor) {
+        x = left;
+        y = top;
         this.width = width;
         this.height = height;
-        drawFrame(canvas, n, n2, width, height);
-        canvas.setColor(n3);
-        canvas.drawString(s, width / 2 + n, height / 2 + n2 - textOffsetY / 2, 17);
+        drawFrame(canvas, left, top, width, height);
+        canvas.setColor(textColor);
+        canvas.drawString(label, width / 2 + left, height / 2 + top - textOffsetY / 2, 17);
     }
     
     /**
      * All four edges are inclusive.
      */
-    final boolean contains(final int n, final int n2) {
-        return n >= x && n2 >= y && n <= x + width && n2 <= y + height;
+    final boolean contains(final int px, final int py) {
+        return px >= x && py >= y && px <= x + width && py <= y + height;
     }
 }

@@ -78,7 +78,7 @@ public class SpriteTest {
 		enemy.update(0);
 		assertEquals(x + 10, enemy.posX);
 		assertEquals(0, enemy.action);
-		enemy.pointInRect(100, 300, 250, 0, 0, 2);
+		enemy.setSpawn(100, 300, 250, 0, 0, 2);
 		assertEquals(6, enemy.animation.mode);
 		assertEquals(54, enemy.animation.actionId);
 	}
