@@ -18,10 +18,10 @@ final class DeleteRingListener implements com.cmsc.cmmusic.common.k {
 		if (baseRsp != null && baseRsp.getResCode().equals("000000")) {
 			this.outer.ringtoneData[4][this.outer.selectedIndex] = "1";
 			Toast.makeText(MIDlet.a, "    铃音删除成功！    ",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(MIDlet.a, "    铃音删除失败，请稍后再试！    ",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 		}
 		// The ring menu closes whatever the outcome.
 		this.outer.ringtoneMenuVisible = false;

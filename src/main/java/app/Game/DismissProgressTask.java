@@ -22,7 +22,7 @@ final class DismissProgressTask implements Runnable {
 			if (this.outer.vipState == 0) {
 				if (this.outer.statusMessage != null) {
 					Toast.makeText(MIDlet.a,
-							this.outer.statusMessage, 0).show();
+							this.outer.statusMessage, Toast.LENGTH_SHORT).show();
 				}
 			} else if (this.outer.vipState == 1) {
 				this.outer.vipState = 0;

@@ -13,6 +13,6 @@ final class HiddenApiAltClickListener implements android.view.View.OnClickListen
     @Override
     public final void onClick(View v) {
         // Same as HiddenApiClickListener2: a short toast and no other action.
-        Toast.makeText(owner, "此接口已隐藏", 0).show();
+        Toast.makeText(owner, "此接口已隐藏", Toast.LENGTH_SHORT).show();
     }
 }

@@ -12,7 +12,7 @@ final class HiddenApiClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // Duration 0 is Toast.LENGTH_SHORT. The click shows this message and does nothing else.
-        Toast.makeText(this.demo, "\u6b64\u63a5\u53e3\u5df2\u9690\u85cf", 0).show();
+        // The click shows this message and does nothing else.
+        Toast.makeText(this.demo, "\u6b64\u63a5\u53e3\u5df2\u9690\u85cf", Toast.LENGTH_SHORT).show();
     }
 }

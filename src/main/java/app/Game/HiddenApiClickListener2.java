@@ -12,7 +12,7 @@ final class HiddenApiClickListener2 implements android.view.View.OnClickListener
 
     @Override
     public final void onClick(View v) {
-        // Duration 0 is Toast.LENGTH_SHORT; this notice is the click's only effect.
-        Toast.makeText(owner, "此接口已隐藏", 0).show();
+        // This notice is the click's only effect.
+        Toast.makeText(owner, "此接口已隐藏", Toast.LENGTH_SHORT).show();
     }
 }

@@ -26,6 +26,6 @@ final class OrderListener implements com.cmsc.cmmusic.common.k {
 			}
 		}
 		Toast.makeText(MIDlet.a, this.outer.titleText,
-				0).show();
+				Toast.LENGTH_SHORT).show();
 	}
 }

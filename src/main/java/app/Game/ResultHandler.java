@@ -29,7 +29,7 @@ final class ResultHandler extends Handler {
                 // A null result breaks out here; onQueryFinished has closed the progress dialog.
                 if (message.obj == null) {
                     this.demo.onQueryFinished();
-                    Toast.makeText(this.demo, "结果 = null", 0).show();
+                    Toast.makeText(this.demo, "结果 = null", Toast.LENGTH_SHORT).show();
                     break;
                 }
                 new AlertDialog.Builder(this.demo).setTitle("结果").setMessage(message.obj.toString()).setPositiveButton("确认", null).show();

@@ -20,6 +20,6 @@ final class VipOpenListener implements com.cmsc.cmmusic.common.k {
 		if (baseRsp != null && baseRsp.getResCode().equals("000000")) {
 			this.outer.outer.titleText = "恭喜您，成功开通\n【咪咕特级会员】";
 		}
-		Toast.makeText(MIDlet.a, this.outer.outer.titleText, 0).show();
+		Toast.makeText(MIDlet.a, this.outer.outer.titleText, Toast.LENGTH_SHORT).show();
 	}
 }
