@@ -225,7 +225,7 @@ public final class GameLogic {
 			break;
 		case 35:
 			state = 2;
-			MusicStoreScreen store = new MusicStoreScreen((int) GameTools.scaleX, (int) GameTools.scaleY, owner.midlet, owner);
+			MusicStoreScreen store = new MusicStoreScreen((int) GameTools.deviceWidth, (int) GameTools.deviceHeight, owner.midlet, owner);
 			Display.getDisplay(owner.midlet).setCurrent(store);
 			store.startThread();
 			break;

@@ -1,10 +1,10 @@
 package app.Game;
 
 import static zxt.Control.GameTools.drawScaled;
-import static zxt.Control.GameTools.scaleX;
-import static zxt.Control.GameTools.scaleY;
-import static zxt.Control.GameTools.screenHeight_Space;
-import static zxt.Control.GameTools.screenWidth_Space;
+import static zxt.Control.GameTools.deviceWidth;
+import static zxt.Control.GameTools.deviceHeight;
+import static zxt.Control.GameTools.heightScale;
+import static zxt.Control.GameTools.widthScale;
 import static zxt.Control.GameTools.splitString;
 
 import android.graphics.Matrix;
@@ -15,7 +15,6 @@ import java.io.IOException;
 import javax.microedition.ui.GameCanvas;
 import javax.microedition.ui.Graphics;
 import javax.microedition.ui.Image;
-import javax.microedition.midlet.MIDlet;
 
 import zxt.Control.GameMIDlet;
 
@@ -142,33 +141,29 @@ public final class GameView extends GameCanvas implements Runnable
 		if (scaledScreen)
 		{
 		// 使用Android获取屏幕分辨率
-		MIDlet act = this.midlet;
 		DisplayMetrics dm = new DisplayMetrics();
-		act.getWindowManager().getDefaultDisplay().getMetrics(dm);
-		int screenWidth_ = dm.widthPixels;
-		int screenHeight_ = dm.heightPixels;
-
-		scaleX = screenWidth_;
-		scaleY = screenHeight_;
+		this.midlet.getWindowManager().getDefaultDisplay().getMetrics(dm);
+		deviceWidth = dm.widthPixels;
+		deviceHeight = dm.heightPixels;
        // Displays up to 640 wide with a height from 320 to 360 are drawn directly at their native
        // size. Any other display gets a logical size and an off-screen buffer.
-       if (scaleX <= 640.0f && scaleY <= 360.0f && scaleY >= 320.0f)
+       if (deviceWidth <= 640.0f && deviceHeight <= 360.0f && deviceHeight >= 320.0f)
        {
            scaledScreen = false;
-           screenWidth = (int)scaleX;
-           screenHeight = (int)scaleY;
+           screenWidth = (int)deviceWidth;
+           screenHeight = (int)deviceHeight;
        }
        else
        {
            // Height is fixed at 320 and width follows the aspect ratio. For example, 1280x720
            // gives 320*1280/720 = 568, so 568x320.
-           w = (int)(320.0f * scaleX / scaleY);
+           w = (int)(320.0f * deviceWidth / deviceHeight);
            // Very wide screens cap the width at 640 instead, so the height drops below 320. For
            // example, 2400x1080 gives 640x288.
            if (w > 640)
            {
         	   screenWidth = 640;
-        	   screenHeight = (int)(640.0f * scaleY / scaleX);
+        	   screenHeight = (int)(640.0f * deviceHeight / deviceWidth);
            }
            else
            {	        	
@@ -177,8 +172,8 @@ public final class GameView extends GameCanvas implements Runnable
            }
 
            // 计算X/Y缩放因子
-           screenWidth_Space = scaleX / screenWidth;
-           screenHeight_Space = scaleY / screenHeight;
+           widthScale = deviceWidth / screenWidth;
+           heightScale = deviceHeight / screenHeight;
 
            scaledBuffer = Image.createImage(screenWidth, screenHeight);
            scaleGraphics = scaledBuffer.getGraphics();
@@ -464,8 +459,8 @@ public final class GameView extends GameCanvas implements Runnable
 		{
 			// Converts physical to logical coordinates. With a factor of 2.25, x = 900 becomes
 			// 400.
-			x /= screenWidth_Space;
-			y /= screenHeight_Space;
+			x /= widthScale;
+			y /= heightScale;
 		}
 		world.pointerDown(x, y);
 	}
@@ -478,7 +473,7 @@ public final class GameView extends GameCanvas implements Runnable
 			{
 				// Renders at logical size into the buffer, then scales it to the real screen.
 				world.render(scaleGraphics);
-				drawScaled(graphics, scaledBuffer, screenWidth_Space, screenHeight_Space);
+				drawScaled(graphics, scaledBuffer, widthScale, heightScale);
 			}
 			else
 			{
@@ -520,11 +515,6 @@ public final class GameView extends GameCanvas implements Runnable
 	@Override
 	protected final void pointerReleased(int x, int y)
 	{
-		if (scaledScreen)
-		{
-			float ratioX = screenWidth_Space;
-			float ratioY = screenHeight_Space;
-		}		
 		world.pointerUp();
 		// Releases whatever key was last pressed, so a touch ends a held key.
 		keyReleased(lastKey);
@@ -535,8 +525,8 @@ public final class GameView extends GameCanvas implements Runnable
 	{
 		if (scaledScreen)
 		{
-			x = (int)(x / screenWidth_Space);
-			y = (int)(y / screenHeight_Space);
+			x = (int)(x / widthScale);
+			y = (int)(y / heightScale);
 		}		
 		world.pointerDrag(x, y);
 	}

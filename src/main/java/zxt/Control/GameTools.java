@@ -21,36 +21,36 @@ public final class GameTools {
 
 	static public float screenHeight;
 
-	static public float scaleX;
+	static public float deviceWidth;
 
-	static public float scaleY;
+	static public float deviceHeight;
 
 	// Physical over logical screen size, set when the game draws through a scaled buffer.
-	static public float screenWidth_Space;
+	static public float widthScale;
 
-	static public float screenHeight_Space;
+	static public float heightScale;
 	
 	static Matrix scaleMatrix;
 	/**
 	 * Strips one leading slash because asset paths are relative; returns null if the asset cannot
 	 * be opened, so callers must check.
 	 */
-	public static InputStream openAsset(String Path) {
-		InputStream temp=null;
-		if(Path.startsWith("/"))
+	public static InputStream openAsset(String path) {
+		InputStream in=null;
+		if(path.startsWith("/"))
 		{
-			Path=Path.substring(1);
+			path=path.substring(1);
 		}
 
 		AssetManager assetManager=MIDlet.a.getAssets();
 		try {
-			temp=assetManager.open(Path);
+			in=assetManager.open(path);
 		} catch (IOException e) {
 			System.out.println("getResourceAsStream in GameTools");
 			e.printStackTrace();
 		}
 
-		return temp;
+		return in;
 	}
 	
 	/**
@@ -78,8 +78,8 @@ public final class GameTools {
 	 */
 	public static final byte[] intsToBytes(int[] ints)
 	{
-		ByteArrayOutputStream bais = new ByteArrayOutputStream();
-		DataOutputStream dos = new DataOutputStream(bais);
+		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+		DataOutputStream dos = new DataOutputStream(bytes);
 		try
 		{
 			for (int i = 0; i < ints.length; i++)
@@ -88,11 +88,11 @@ public final class GameTools {
 			}
 		}
 		catch (IOException ex){}
-		byte[] out = bais.toByteArray();
+		byte[] out = bytes.toByteArray();
 		try
 		{
 			dos.close();
-			bais.close();
+			bytes.close();
 		}
 		catch (IOException ex){}
 		return out;
@@ -104,22 +104,22 @@ public final class GameTools {
 	 */
 	public static final int[] bytesToInts(byte[] data)
 	{
-		DataInputStream distuff = null;
+		DataInputStream in = null;
 		int[] ints = new int[4];
 
 		if (data != null)
 		{
-			distuff = new DataInputStream(
+			in = new DataInputStream(
 					new ByteArrayInputStream(data));
 
 			try
 			{
 				if (data != null) {
 					for (int i = 0; i < ints.length; i++) {
-						ints[i] = distuff.readInt();
+						ints[i] = in.readInt();
 					}
 				}
-				distuff.close();
+				in.close();
 			}
 			catch (IOException ioerror) {
 			}
@@ -154,15 +154,15 @@ public final class GameTools {
 				if(i+subStringLength == splitIndex)
 				{
 
-					if(measure.measureWidth(source, i+0, subStringLength) > width)
+					if(measure.measureWidth(source, i, subStringLength) > width)
 					{
-						result[resultIndex++] = source.substring(i+0, i+subStringLength-1);
+						result[resultIndex++] = source.substring(i, i+subStringLength-1);
 						i = i+subStringLength-1;
 						subStringLength = 0;
 					}
 					else
 					{
-						result[resultIndex++] = source.substring(i+0, i+subStringLength);
+						result[resultIndex++] = source.substring(i, i+subStringLength);
 						i = splitIndex+1;
 						splitIndex = source.indexOf('/', i);
 						subStringLength =0;
@@ -178,20 +178,20 @@ public final class GameTools {
 
 						if(measure.measureWidth(source, i, subStringLength) > width)
 						{
-							result[resultIndex++] = source.substring(i+0, i+subStringLength-1);
+							result[resultIndex++] = source.substring(i, i+subStringLength-1);
 							i = i+subStringLength-1;
 							subStringLength = 0;
 						}
 						else
 						{
-							result[resultIndex++] = source.substring(i+0, i+subStringLength);
+							result[resultIndex++] = source.substring(i, i+subStringLength);
 							break;
 						}
 					}
 					else{
 						if(measure.measureWidth(source, i, subStringLength) > width)
 						{
-							result[resultIndex++] = source.substring(i+0, i+subStringLength-1);
+							result[resultIndex++] = source.substring(i, i+subStringLength-1);
 							i = i+subStringLength-1;
 							subStringLength = 0;
 						}

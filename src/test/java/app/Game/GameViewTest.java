@@ -75,8 +75,8 @@ public class GameViewTest {
 			assertEquals(scaled[i], view.scaledBuffer != null);
 			if (scaled[i]) {
 				assertEquals(logical[i][0], view.scaledBuffer.getWidth());
-				assertEquals(GameTools.scaleX / logical[i][0], GameTools.screenWidth_Space, 1e-4);
-				assertEquals(GameTools.scaleY / logical[i][1], GameTools.screenHeight_Space, 1e-4);
+				assertEquals(GameTools.deviceWidth / logical[i][0], GameTools.widthScale, 1e-4);
+				assertEquals(GameTools.deviceHeight / logical[i][1], GameTools.heightScale, 1e-4);
 			}
 			view.world.state = 7; // a text page: a touch there records its y
 			view.pointerPressed(10, 288);

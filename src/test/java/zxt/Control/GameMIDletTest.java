@@ -79,7 +79,7 @@ public class GameMIDletTest {
 		// 800x480 is off the native range: logical 533x320, drawn scaled to the whole screen.
 		assertEquals(533, GameView.screenWidth);
 		assertEquals(320, GameView.screenHeight);
-		assertEquals(800f / 533, GameTools.screenWidth_Space, 1e-4);
+		assertEquals(800f / 533, GameTools.widthScale, 1e-4);
 		Bitmap screen = Bitmap.createBitmap(800, 480, Bitmap.Config.ARGB_8888);
 		Method paint = GameView.class.getDeclaredMethod("paint", Graphics.class);
 		paint.setAccessible(true);

@@ -25,10 +25,9 @@ public abstract class Displayable {
 	public final void setDisplay(Display display) {
 		// Commands are removed from the old display's menu before display is replaced.
 		if(this.display != null){
-			final Display d = this.display;
 			for (Enumeration enumeration = commands.elements(); enumeration.hasMoreElements();) {
 				Command command = (Command) enumeration.nextElement();
-				Menu m = d.getHost().getMenu();
+				Menu m = Display.getHost().getMenu();
 				if(m != null)
 					m.removeItem(command.getMenuItem().getItemId());
 			}

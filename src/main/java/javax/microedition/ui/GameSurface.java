@@ -60,9 +60,9 @@ final class GameSurface extends SurfaceView implements SurfaceHolder.Callback {
 					.setNegativeButton("否", new CancelDialogListener(this)).create();
 			ad.show();
 		}else{
-			final int ng = GameCanvas.mapKeyCode(keyCode);
+			final int gameKey = GameCanvas.mapKeyCode(keyCode);
 			if(event.getRepeatCount() == 0)
-				owner.keyPressed(ng);
+				owner.keyPressed(gameKey);
 			return super.onKeyDown(keyCode, event);
 		}
 		return true;
@@ -70,9 +70,9 @@ final class GameSurface extends SurfaceView implements SurfaceHolder.Callback {
 	
 	@Override
 	public final boolean onKeyUp(int keyCode, KeyEvent event) {
-		final int ng = GameCanvas.mapKeyCode(keyCode);
+		final int gameKey = GameCanvas.mapKeyCode(keyCode);
 		if(event.getRepeatCount() == 0)
-			owner.keyReleased(ng);
+			owner.keyReleased(gameKey);
 		return super.onKeyUp(keyCode, event);
 	}
 	

@@ -12,8 +12,8 @@ public final class TextMeasure {
 	private int sizeMode;
 	protected Paint.FontMetricsInt fontMetrics;
 
-	private TextMeasure(int testFlag) {
-		this.sizeMode = testFlag;
+	private TextMeasure(int sizeMode) {
+		this.sizeMode = sizeMode;
 	}
 
 	private TextMeasure(Paint p) {
@@ -32,28 +32,26 @@ public final class TextMeasure {
 	}
 
 	/**
-	 * size holds style bits: 1 bold, 2 italic, 4 underline. type becomes sizeMode. For example,
+	 * style holds style bits: 1 bold, 2 italic, 4 underline. size becomes sizeMode. For example,
 	 * createFont(5, 16) gives bold underlined text at 1.5× scale.
 	 */
-	public static TextMeasure createFont(int size, int type) {
-		int token1 = 0;
-		TextMeasure textTTL = new TextMeasure(type);
+	public static TextMeasure createFont(int style, int size) {
+		int typefaceStyle = 0;
+		TextMeasure font = new TextMeasure(size);
 		
-		final Typeface def = Typeface.DEFAULT;
-		if ((size & 1) != 0)
-			token1 |= Typeface.BOLD;
-		if ((size & 2) != 0)
-			token1 |= Typeface.ITALIC;
+		if ((style & 1) != 0)
+			typefaceStyle |= Typeface.BOLD;
+		if ((style & 2) != 0)
+			typefaceStyle |= Typeface.ITALIC;
 		
-		int token2 = 0;
-		if ((size & 4) != 0)
-			token2 |= Paint.UNDERLINE_TEXT_FLAG;
+		int paintFlags = 0;
+		if ((style & 4) != 0)
+			paintFlags |= Paint.UNDERLINE_TEXT_FLAG;
 		
-		Typeface typeface1 = Typeface.create(def, token1);		
-		final Paint paint2 = new Paint(token2);
-		paint2.setTypeface(typeface1);
-		textTTL.setPaint(paint2);		
-		return textTTL;
+		final Paint fontPaint = new Paint(paintFlags);
+		fontPaint.setTypeface(Typeface.create(Typeface.DEFAULT, typefaceStyle));
+		font.setPaint(fontPaint);		
+		return font;
 	}
 
 	private void setPaint(Paint paint) {
@@ -63,14 +61,14 @@ public final class TextMeasure {
 	}
 
 	public final int measureWidth(String s) {
-		float fontSize = this.paint.measureText(s);
+		float width = this.paint.measureText(s);
 		// A 20-pixel measurement with sizeMode 8 returns round(16.0) = 16.
-		return Math.round(fontSize * this.getScale());
+		return Math.round(width * this.getScale());
 	}
 
 	public final int measureWidth(String s, int offset, int size) {
-		final float fontSize = this.paint.measureText(s, offset, offset + size);
-		return Math.round(fontSize * this.getScale());
+		final float width = this.paint.measureText(s, offset, offset + size);
+		return Math.round(width * this.getScale());
 	}
 
 	/**
@@ -92,8 +90,8 @@ public final class TextMeasure {
 	public final int measureChineseChar() {
 		// The width of a single CJK character serves as the sample width.
 		char[] charBuffer = new char[] { '\u56fd' };
-		final float float1 = this.paint.measureText(charBuffer, 0, charBuffer.length);
-		return Math.round(float1 * this.getScale());
+		final float width = this.paint.measureText(charBuffer, 0, charBuffer.length);
+		return Math.round(width * this.getScale());
 	}
 
 	public final int getTextHeight() {
