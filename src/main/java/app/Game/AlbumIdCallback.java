@@ -11,11 +11,11 @@ final class AlbumIdCallback implements StringCallback {
 	}
 
 	@Override
-	public final void onResult(final String s) {
+	public final void onResult(final String albumId) {
 		// The ID is passed on unchecked. The progress dialog shows before the background query
 		// starts.
-		Log.w("TAG", "albumId = " + s);
+		Log.w("TAG", "albumId = " + albumId);
 		this.outer.outer.activity.showProgressDialog("数据加载中...");
-		new GetAlbumSongsThread(this, s).start();
+		new GetAlbumSongsThread(this, albumId).start();
 	}
 }

@@ -11,9 +11,9 @@ final class BuyRingbackMusicIdCallback implements StringCallback {
 	}
 
 	@Override
-	public final void onResult(final String s) {
+	public final void onResult(final String musicId) {
 		// The typed ID goes straight to the query. The listener handles the response.
-		Log.i("TAG", "musicId = " + s);
-		com.cmsc.cmmusic.common.as.a(outer.activity, s, new BuyRingbackCallback(this));
+		Log.i("TAG", "musicId = " + musicId);
+		com.cmsc.cmmusic.common.as.a(outer.activity, musicId, new BuyRingbackCallback(this));
 	}
 }

@@ -613,7 +613,7 @@ public final class GameView extends GameCanvas implements Runnable
 				// Sleeps only the rest of the budget. If update and paint took 25 ms of 60, it
 				// sleeps 35; if they ran over, it does not sleep.
 				if (frameElapsedMillis < frameDelay)
-					Thread.sleep((long)(frameDelay - frameElapsedMillis));
+					Thread.sleep(frameDelay - frameElapsedMillis);
 			}
 			catch (Exception e) {
 				e.printStackTrace();

@@ -38,9 +38,9 @@ public final class HeroSprite extends Sprite {
     }
 
     public HeroSprite() {
-        this.stateKind = (byte) -1;
+        this.stateKind = -1;
         setDirection(10);
-        this.lastAction = (byte) -1;
+        this.lastAction = -1;
     }
 
     public final void initPosition(int x, int y) {

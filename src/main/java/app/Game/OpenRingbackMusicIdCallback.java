@@ -12,9 +12,9 @@ final class OpenRingbackMusicIdCallback implements StringCallback {
     }
 
     @Override
-    public final void onResult(String str) {
-        Log.i("TAG", "musicId = " + str);
+    public final void onResult(String musicId) {
+        Log.i("TAG", "musicId = " + musicId);
         // The input goes to as.b exactly as entered, with no trimming or empty check.
-        as.b(this.listener.demo, str, new OpenRingbackCallback(this));
+        as.b(this.listener.demo, musicId, new OpenRingbackCallback(this));
     }
 }

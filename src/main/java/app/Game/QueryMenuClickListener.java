@@ -13,10 +13,10 @@ final class QueryMenuClickListener implements
 
 	@Override
 	public final void onClick(final DialogInterface dialogInterface,
-			final int n) {
-		// n is the chosen item's position. Every case except 3 shows the progress dialog and then
+			final int which) {
+		// which is the chosen item's position. Every case except 3 shows the progress dialog and then
 		// starts a worker thread.
-		switch (n) {
+		switch (which) {
 		case 0: {
 			this.outer.activity.showProgressDialog("数据加载中...");
 			new GetChartThread(this).start();

@@ -4,5 +4,5 @@ interface StoreInputCallback {
 	/**
 	 * Receives the raw text the user entered, before any trimming.
 	 */
-	void onResult(final String s);
+	void onResult(final String text);
 }

@@ -17,12 +17,12 @@ final class StoreInputClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(final DialogInterface dialogInterface, final int n) {
+	public final void onClick(final DialogInterface dialogInterface, final int which) {
 		// The text is read when the button is pressed. A null callback means the press does
 		// nothing.
-		final String string = this.input.getText().toString();
+		final String text = this.input.getText().toString();
 		if (this.callback != null) {
-			this.callback.onResult(string);
+			this.callback.onResult(text);
 		}
 	}
 }

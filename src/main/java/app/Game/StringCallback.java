@@ -4,5 +4,5 @@ package app.Game;
  * Receives the entered text; OpenRingbackMusicIdCallback implements it.
  */
 interface StringCallback {
-    void onResult(String str);
+    void onResult(String text);
 }

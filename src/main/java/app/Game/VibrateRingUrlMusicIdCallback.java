@@ -12,9 +12,9 @@ final class VibrateRingUrlMusicIdCallback implements StringCallback {
     }
 
     @Override
-    public final void onResult(String result) {
-        Log.i("TAG", "musicId = " + result);
+    public final void onResult(String musicId) {
+        Log.i("TAG", "musicId = " + musicId);
         // The input goes to bd.a unchecked, so empty text passes through as is.
-        bd.a(owner.owner, result, new VibrateRingUrlCallback(this));
+        bd.a(owner.owner, musicId, new VibrateRingUrlCallback(this));
     }
 }

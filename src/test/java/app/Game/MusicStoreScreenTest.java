@@ -37,7 +37,7 @@ import harness.Harness;
 import harness.MidpTestRunner;
 import zxt.Control.GameMIDlet;
 
-/** The music store on its own over the game: jobs M1–M7 through its taps, and their rules. */
+/** The music store on its own over the game: what it offers, through its taps, and their rules. */
 @RunWith(MidpTestRunner.class)
 public class MusicStoreScreenTest {
 
@@ -119,7 +119,7 @@ public class MusicStoreScreenTest {
 	}
 
 	@Test
-	public void m1ChartsLoadAtMostTen() throws Exception {
+	public void chartsLoadAtMostTen() throws Exception {
 		tap(screen.mainButtons[0]);
 		assertEquals(1, screen.screenMode);
 		assertEquals(10, screen.billboardButtons.length); // the catalog has 12
@@ -127,7 +127,7 @@ public class MusicStoreScreenTest {
 	}
 
 	@Test
-	public void m2ChartSongsPagedWithCutNames() throws Exception {
+	public void chartSongsPagedWithCutNames() throws Exception {
 		openChart();
 		assertEquals(2, screen.screenMode);
 		assertEquals("新歌榜", screen.screenTitles[2]);
@@ -150,7 +150,7 @@ public class MusicStoreScreenTest {
 	}
 
 	@Test
-	public void m3SearchListsMatches() throws Exception {
+	public void searchListsMatches() throws Exception {
 		search("有点甜");
 		assertEquals(4, screen.screenMode);
 		assertEquals("歌曲【 有点甜】搜索结果", screen.screenTitles[4]);
@@ -167,7 +167,7 @@ public class MusicStoreScreenTest {
 	}
 
 	@Test
-	public void m4SongMenuDownloads() throws Exception {
+	public void songMenuDownloads() throws Exception {
 		openChart();
 		tapRow(0);
 		assertTrue(screen.songMenuVisible);
@@ -213,7 +213,7 @@ public class MusicStoreScreenTest {
 	}
 
 	@Test
-	public void m5RingLibrarySetDefaultAndDelete() throws Exception {
+	public void ringLibrarySetDefaultAndDelete() throws Exception {
 		tap(screen.mainButtons[2]);
 		assertEquals(5, screen.screenMode);
 		assertEquals("雨后", screen.ringtoneData[0][0]);
@@ -237,7 +237,7 @@ public class MusicStoreScreenTest {
 	}
 
 	@Test
-	public void m6MembershipOpensOnlyWhenPaid() throws Exception {
+	public void membershipOpensOnlyWhenPaid() throws Exception {
 		tap(screen.mainButtons[3]);
 		assertEquals("会员开通失败，\n请稍候再试", toast());
 		MusicServer.paid = true;
@@ -248,7 +248,7 @@ public class MusicStoreScreenTest {
 	}
 
 	@Test
-	public void m7BackReturnsToTheGame() throws Exception {
+	public void backReturnsToTheGame() throws Exception {
 		tap(screen.backButton);
 		assertFalse(screen.running);
 		ViewGroup content = (ViewGroup) midlet.findViewById(android.R.id.content);

@@ -72,7 +72,7 @@ public final class SimTestSupport {
 		return false;
 	}
 
-	/** I1 and I2 as a user sees them: no SIM, another operator, China Mobile (refused), check. */
+	/** Init and check as a user sees them: no SIM, another operator, China Mobile (refused), check. */
 	public static void assertInitAndCheck(Activity activity) throws Exception {
 		InitServer server = InitServer.start();
 		try {
