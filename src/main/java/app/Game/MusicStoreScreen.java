@@ -162,22 +162,22 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 
 	// 画按钮框
 	private static void drawBox(javax.microedition.ui.Graphics g, int x, int y,
-			int width, int hight, int color) {
+			int width, int height, int color) {
 		// A negative color skips the fill, so only the edges are drawn.
 		if (color >= 0) {
 			g.setColor(color);
-			g.fillRect(x, y, width, hight);
+			g.fillRect(x, y, width, height);
 		}
 		g.setColor(8421504);
-		g.drawRect(x, y, width - 1, hight - 1);
+		g.drawRect(x, y, width - 1, height - 1);
 		g.setColor(13421772);
-		g.drawRect(x, y, width, hight);
+		g.drawRect(x, y, width, height);
 		g.setColor(4210752);
 		g.drawLine(x + width, y, x + width,
-				y + hight);
+				y + height);
 
-		g.drawLine(x, y + hight, x + width,
-				y + hight);
+		g.drawLine(x, y + height, x + width,
+				y + height);
 	}
 
 	// 取得目录下的文件，文件须位于该目录内
