@@ -334,8 +334,8 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 			g.drawString(columnHeaders[2], itemX + columnWidth * 2, cursorY + (itemHeight / 2)
 					- (fontHeight / 2), 17);
 			cursorY += itemHeight;
-			// listX, listY, listWidth, listItemHeight and topH are kept for the hit test in b(). They
-			// only hold values once a list page has been drawn.
+			// listX, listY, listWidth, listItemHeight and topH are kept for the hit test in
+			// pointerReleased. They only hold values once a list page has been drawn.
 			listX = 20;// 歌曲列表 x,y坐标
 			listY = cursorY;
 			listWidth = screenWidth - listX * 2;// 歌曲框宽
@@ -379,8 +379,8 @@ public final class MusicStoreScreen extends javax.microedition.ui.GameCanvas imp
 				// button's row. At width 240 the previous button spans 10 to 110 and the next one
 				// 130 to 230.
 				itemX = screenWidth / 2 - columnWidth - itemWidth;
-				// The button at the end of the range is drawn grey. b() clamps the index, so a tap
-				// on it leaves the page unchanged.
+				// The button at the end of the range is drawn grey. pointerReleased clamps the index,
+				// so a tap on it leaves the page unchanged.
 				if (listPageIndex == 0) {
 					prevButton.draw(g, itemX, backButton.y, itemWidth,
 							backButton.height, "上一页", 8421504);
